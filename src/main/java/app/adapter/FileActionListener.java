@@ -1,0 +1,133 @@
+package app.adapter;
+
+import app.dispatch.FileUtils;
+
+import compat.ContextHelper;
+
+import model.DocumentItem;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.b_2$a;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One listener for two actions chosen by kind. 0 opens the options sheet for a file, and 1 applies
+ * a rename.
+ */
+public final class FileActionListener implements View.OnClickListener {
+    
+	/**
+	 * Kind 0 holds the file type String in data and the DocumentItem in extra. Kind 1 holds the
+	 * EditText and the Dialog.
+	 */
+	public final Object data;    
+	public final DocumentAdapter adapter;
+    public final int kind;    
+	public final int position;
+	public final Object extra;	
+
+	// Options sheet of a file
+	public FileActionListener(DocumentAdapter documentAdapter, String fileType, DocumentItem documentItem, int position) {
+        kind = 0;
+		adapter = documentAdapter;
+        data = fileType;
+        extra = documentItem;
+        this.position = position;
+    }
+    
+	// Rename
+	public FileActionListener(DocumentAdapter documentAdapter, int position, EditText editText, Dialog dialog) {
+        kind = 1;
+		adapter = documentAdapter;
+        this.position = position;
+        data = editText;
+        extra = dialog;
+    }
+	
+    @Override
+    public final void onClick(View view) {
+        DocumentAdapter documentAdapter = adapter;
+        if (kind != 0) {
+            ArrayList<DocumentItem> items = documentAdapter.items;
+            String filePath = items.get(position).path;
+            File file = new File(filePath);
+            // The extension is the text after the last dot, e.g. "/d/report.pdf" gives "pdf". It
+            // is kept so the user types only the base name.
+            String extension = items.get(position).path.substring(items.get(position).path.lastIndexOf(".") + 1);
+            File parentFile = file.getParentFile();
+            String path = parentFile.getPath();
+            // If the folder or the source file no longer exists, nothing happens and the dialog
+            // stays open.
+            if (parentFile.exists()) {
+                String name = file.getName();
+                File sourceFile = new File(parentFile, name);
+                EditText editText = (EditText) data;
+                // Typing "notes" for "report.pdf" targets "notes.pdf" in the same folder.
+                File targetFile = new File(parentFile, editText.getText().toString() + "." + extension);
+                if (sourceFile.exists()) {
+                    boolean renamed = sourceFile.renameTo(targetFile);
+                    Dialog dialog = (Dialog) extra;
+                    Context context = documentAdapter.context;
+                    if (renamed) {
+                        // Scanning the new path lets other apps see the renamed file.
+                        MediaScannerConnection.scanFile(context, new String[]{targetFile.toString()}, null, null);
+                        Toast.makeText(context, context.getString(2131951903), 0).show();
+                        dialog.dismiss();
+                        DocumentItem documentItem = items.get(position);
+                        documentItem.title = editText.getText().toString();
+                        documentItem.fileName = editText.getText().toString() + "." + extension;
+                        documentItem.path = com.applovin.impl.b.a.k_2.l(path, "/").append(editText.getText().toString())
+                                .append(".").append(extension).toString();
+                        // The item is put back at the same index, so the list order is unchanged.
+                        items.remove(position);
+                        items.add(position, documentItem);
+                        documentAdapter.notifyDataSetChanged();
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(context, context.getString(2131952260), 0).show();
+                    }
+                }
+            }
+            return;
+        }
+
+		TypedValue typedValue = new TypedValue();
+        Context context = documentAdapter.context;
+        // Uses the theme the context resolves for the attribute, otherwise a fixed fallback style.
+        int themeId = context.getTheme().resolveAttribute(2130968748, typedValue, true) ? typedValue.resourceId : 2132017844;
+        com.google.android.material.bottomsheet.b_2 sheet = new com.google.android.material.bottomsheet.b_2(context, themeId);
+        sheet.l = true;
+        sheet.m = true;
+        sheet.q = new b_2$a(sheet);
+        sheet.d().w(1);
+        sheet.p = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130969051}).getBoolean(0, false);
+        sheet.p = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130969051}).getBoolean(0, false);
+        View sheetView = LayoutInflater.from(context).inflate(2131558468, null);
+        ImageView iconView = (ImageView) sheetView.findViewById(2131362355);
+        String fileType = (String) data;
+        iconView.setImageDrawable(ContextHelper.getDrawable(context, FileUtils.getIconResource(fileType)));
+        TextView titleView = (TextView) sheetView.findViewById(2131362826);
+        String format = context.getString(2131951916);
+        DocumentItem documentItem = (DocumentItem) extra;
+        // The title is formatted from the item title and its file type.
+        titleView.setText(String.format(format, documentItem.title, fileType));
+        // Each option receives the sheet so it can dismiss it when it acts.
+        sheetView.findViewById(2131362862).setOnClickListener(new FileInfoListener(documentAdapter, position, sheet));
+        sheetView.findViewById(2131362863).setOnClickListener(new RenameDialogListener(documentAdapter, position, sheet));
+        sheetView.findViewById(2131362861).setOnClickListener(new DeleteClickListener(documentAdapter, documentItem, sheet));
+        sheet.setContentView(sheetView);
+        sheet.show();
+    }
+}

@@ -1,0 +1,190 @@
+package app.callbacks
+
+import app.adapter.ToolAdapter
+import analytics.PlayerAnalyticsListener
+import bundles.BundleHandler
+import coroutines.Builders
+import crashreports.AnalyticsProxy
+import dispatch.FileLoader
+import events.UpdateSource
+import extractor.BinarySeeker
+import extractor.StreamInfo
+import loading.LoadTask
+import observers.ObservableValue
+import paths.PathUtils
+import player.DeviceDetails
+import player.MediaPlayerApi
+import player.PlayerCore
+import player.PlayerError
+import player.PlayerState
+import playerutil.Listeners
+import playerutil.MathUtils
+import premium.PreferenceAction
+import results.ResultCallback
+import scopes.Scopes
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Environment
+import android.provider.DocumentsContract
+
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.Preference
+
+import com.document.viewer.doc.reader.activity.FolderWiseFileActivity
+import com.document.viewer.doc.reader.activity.PdfToImagesActivity
+import com.yandex.mobile.ads.impl.oj
+
+import java.util.ArrayList
+
+/**
+ * One object serving several listener types; [type] picks the branch in methods
+ * that more than one listener type shares.
+ */
+class MultiCallback(val target: Any?, val type: Int) : Preference.OnPreferenceClickListener,
+    LoadTask.Callback,
+    UpdateSource.Listener,
+    BundleHandler,
+    oj.a_2,
+    ObservableValue.Observer,
+    Listeners.Event<Any?>,
+    PlayerCore.StateListener,
+    BinarySeeker.TimeConverter,
+    FileLoader.Listener,
+    ResultCallback<Any?>,
+    ToolAdapter.Callback {
+
+    /**
+     * The EventInfo is dropped and the error is stored with type 9, so invoke takes its last
+     * branch and passes the error to PlayerAnalyticsListener.onPlayerError.
+     */
+    constructor(ignored: PlayerAnalyticsListener.EventInfo, error: PlayerError) : this(error, 9)
+
+    /**
+     * The target must be the progress owner passed to e_2.a; any other target type throws
+     * ClassCastException here.
+     */
+    override fun a(bytesDone: Long, bytesTotal: Long, bytesChunk: Long) {
+        com.monetization.ads.exo.offline.e_2.a(
+            target as com.monetization.ads.exo.offline.e_2,
+            bytesDone,
+            bytesTotal,
+            bytesChunk
+        )
+    }
+
+    override fun onListUpdated(data: ArrayList<*>) {
+        val companion = FolderWiseFileActivity.r
+        (target as FolderWiseFileActivity).showFiles(data)
+    }
+
+    /**
+     * The click is always reported as handled. The coroutine starts only when the context is an
+     * AppCompatActivity, but c_2.a() runs either way.
+     */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val context = target as Context
+        com.telriro.premiumhelper.c_2.a()
+        (context as? AppCompatActivity)?.let {
+            Builders.launch(
+                Scopes.lifecycleScope(it), null, null,
+                PreferenceAction(context, null), 3
+            )
+        }
+        return true
+    }
+
+    override fun restoreState(bundle: Bundle) {
+        val ctx = target as AnalyticsProxy
+        ctx.handler.restoreState(bundle)
+    }
+
+    /**
+     * Type 6 reads the error from a PlayerState and type 8 sends device details. Any other type,
+     * including 9 from the secondary constructor, expects a PlayerError target.
+     */
+    override fun invoke(listener: Any?) {
+        when (this.type) {
+            6 -> (listener as MediaPlayerApi.Listener).onPlayerError((target as PlayerState).error)
+            8 -> (listener as MediaPlayerApi.Listener).onDeviceInfoChanged(target as DeviceDetails)
+            else -> (listener as PlayerAnalyticsListener).onPlayerError(target as PlayerError)
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val r = result as ActivityResult
+        val companion = PdfToImagesActivity.r
+        val ctx = this.target as PdfToImagesActivity
+        // -1 is Activity.RESULT_OK. Cancelled results and results without an intent leave the
+        // activity unchanged.
+        if (r.resultCode == -1) {
+            val intent = r.data
+            if (intent != null) {
+                ctx.selectedUri = intent.data
+                val context = ctx
+
+                val uri = intent.data
+                var uri2: String? = null
+                // Drive documents skip path resolution, so selectedPath ends up null while
+                // selectedUri is still set.
+                val isGoogleDriveDoc =
+                    "com.google.android.apps.docs.storage" == uri.authority ||
+                        "com.google.android.apps.docs.storage.legacy" == uri.authority
+                if (!isGoogleDriveDoc && DocumentsContract.isDocumentUri(
+                        context,
+                        uri
+                    )
+                ) {
+                    if ("com.android.externalstorage.documents" == uri.authority) {
+                        // For example, "primary:Download/a.pdf" maps to "<external storage
+                        // dir>/Download/a.pdf", and "1234-5678:Docs/a.pdf" maps to
+                        // "storage/1234-5678/Docs/a.pdf".
+                        val documentId: String = DocumentsContract.getDocumentId(uri)
+                        // Same parts as Java's split: trailing empty parts are dropped
+                        val element = documentId.split(":".toRegex()).dropLastWhile { it.isEmpty() }
+                        uri2 = if ("primary".equals(element[0], ignoreCase = true)) {
+                            if (element.size > 1) {
+                                "${Environment.getExternalStorageDirectory()}/${element[1]}"
+                            } else {
+                                "${Environment.getExternalStorageDirectory()}/"
+                            }
+                        } else {
+                            "storage/${documentId.replace(":", "/")}"
+                        }
+                    } else if (uri.toString().contains("com.android.providers.downloads.documents/document/raw")) {
+                        uri2 = PathUtils.getPath(
+                            context,
+                            uri,
+                            true
+                        )
+                    } else if ("com.android.providers.downloads.documents" == uri.authority) {
+                        uri2 = PathUtils.getPath(
+                            context,
+                            uri,
+                            false
+                        )
+                    }
+                }
+                // A URI that matches no branch stores null here.
+                ctx.selectedPath = uri2
+                // 8 is View.GONE. The views are hidden and conversion is enabled even when the
+                // path is null.
+                ctx.placeholderView.visibility = 8
+                ctx.messageView.visibility = 8
+                ctx.warningView.visibility = 8
+                ctx.convertButton.isEnabled = true
+            }
+        }
+    }
+
+    /**
+     * For example, 2,500,000 µs at 44100 Hz gives 110250, which is clamped to [0, totalSamples -
+     * 1]. positionUs * sampleRate must fit in a Long.
+     */
+    override fun timeUsToTargetTime(positionUs: Long): Long {
+        val source = target as StreamInfo
+        return MathUtils.clamp(positionUs * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L)
+    }
+
+}
