@@ -12,9 +12,9 @@ import model.DocumentItem;
 public final class DeleteClickListener implements View.OnClickListener {
 	public final DocumentAdapter adapter;
 	public final DocumentItem item;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public DeleteClickListener(DocumentAdapter documentAdapter, DocumentItem documentItem, com.google.android.material.bottomsheet.b_2 sheet) {
+    public DeleteClickListener(DocumentAdapter documentAdapter, DocumentItem documentItem, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         adapter = documentAdapter;
         item = documentItem;
         this.sheet = sheet;

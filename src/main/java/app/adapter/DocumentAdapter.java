@@ -2,7 +2,6 @@ package app.adapter;
 
 import callbacks.ViewHolderConsumer;
 import clicks.ItemClickListener;
-import compat.ContextResources;
 import decoder.MetadataDecoder;
 import app.dispatch.FileUtils;
 import app.dispatch.MediaScanner;
@@ -28,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.document.viewer.doc.reader.R;
@@ -85,7 +85,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.lockIcon.setVisibility(View.VISIBLE);
             }
 
-            holder.title.setText(String.format(this.context.getString(R.string.document_file_format), item.name, extension));
+            holder.title.setText(String.format(this.context.getString(R.string.document_file_format), item.title, extension));
             holder.name.setText(path);
 
             String formattedSize = FileUtils.formatSize(item.size);
@@ -103,7 +103,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A failed icon lookup is only logged. The row keeps whatever drawable the recycled
             // view already held.
             try {
-                holder.icon.setImageDrawable(ContextResources.getDrawable(this.context, FileUtils.getIconRes(extension)));
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(this.context, FileUtils.getIconRes(extension)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.dispatch.FileUtils;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import model.DocumentItem;
 
@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.bottomsheet.b_2$a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public final class FileActionListener implements View.OnClickListener {
                         DocumentItem documentItem = items.get(position);
                         documentItem.title = editText.getText().toString();
                         documentItem.fileName = editText.getText().toString() + "." + extension;
-                        documentItem.path = com.applovin.impl.b.a.k_2.l(path, "/").append(editText.getText().toString())
+                        documentItem.path = new StringBuilder().append(path).append("/").append(editText.getText().toString())
                                 .append(".").append(extension).toString();
                         // The item is put back at the same index, so the list order is unchanged.
                         items.remove(position);
@@ -107,17 +107,11 @@ public final class FileActionListener implements View.OnClickListener {
         Context context = documentAdapter.context;
         // Uses the theme the context resolves for the attribute, otherwise a fixed fallback style.
         int themeId = context.getTheme().resolveAttribute(2130968748, typedValue, true) ? typedValue.resourceId : 2132017844;
-        com.google.android.material.bottomsheet.b_2 sheet = new com.google.android.material.bottomsheet.b_2(context, themeId);
-        sheet.l = true;
-        sheet.m = true;
-        sheet.q = new b_2$a(sheet);
-        sheet.d().w(1);
-        sheet.p = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130969051}).getBoolean(0, false);
-        sheet.p = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130969051}).getBoolean(0, false);
+        BottomSheetDialog sheet = new BottomSheetDialog(context, themeId);
         View sheetView = LayoutInflater.from(context).inflate(2131558468, null);
         ImageView iconView = (ImageView) sheetView.findViewById(2131362355);
         String fileType = (String) data;
-        iconView.setImageDrawable(ContextHelper.getDrawable(context, FileUtils.getIconResource(fileType)));
+        iconView.setImageDrawable(ContextCompat.getDrawable(context, FileUtils.getIconRes(fileType)));
         TextView titleView = (TextView) sheetView.findViewById(2131362826);
         String format = context.getString(2131951916);
         DocumentItem documentItem = (DocumentItem) extra;

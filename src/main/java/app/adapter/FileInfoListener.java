@@ -17,11 +17,11 @@ import java.text.SimpleDateFormat;
  * sheet.
  */
 public final class FileInfoListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final int position;
     public final DocumentAdapter adapter;
 
-    public FileInfoListener(DocumentAdapter documentAdapter, int position, com.google.android.material.bottomsheet.b_2 sheet) {
+    public FileInfoListener(DocumentAdapter documentAdapter, int position, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         adapter = documentAdapter;
         this.position = position;
         this.sheet = sheet;

@@ -16,9 +16,9 @@ import ui.DialogCloseListener;
 public final class RenameDialogListener implements View.OnClickListener {
 	public final DocumentAdapter adapter;
     public final int position;
-	public final com.google.android.material.bottomsheet.b_2 sheet;
+	public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public RenameDialogListener(DocumentAdapter documentAdapter, int position, com.google.android.material.bottomsheet.b_2 sheet) {
+    public RenameDialogListener(DocumentAdapter documentAdapter, int position, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         adapter = documentAdapter;
         this.position = position;
         this.sheet = sheet;

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.adapter.StorageAdapter
 import app.adapter.ToolAdapter
 import analytics.PlayerAnalyticsListener
 import bundles.BundleHandler
@@ -20,7 +21,7 @@ import player.PlayerState
 import playerutil.Listeners
 import playerutil.MathUtils
 import premium.PreferenceAction
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import scopes.Scopes
 
 import android.content.Context
@@ -42,7 +43,7 @@ import java.util.ArrayList
  * One object serving several listener types; [type] picks the branch in methods
  * that more than one listener type shares.
  */
-class MultiCallback(val target: Any?, val type: Int) : Preference.OnPreferenceClickListener,
+class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPreferenceClickListener,
     LoadTask.Callback,
     UpdateSource.Listener,
     BundleHandler,
@@ -53,7 +54,8 @@ class MultiCallback(val target: Any?, val type: Int) : Preference.OnPreferenceCl
     BinarySeeker.TimeConverter,
     FileLoader.Listener,
     ResultCallback<Any?>,
-    ToolAdapter.Callback {
+    ToolAdapter.Callback,
+    StorageAdapter.Callback {
 
     /**
      * The EventInfo is dropped and the error is stored with type 9, so invoke takes its last
@@ -75,7 +77,6 @@ class MultiCallback(val target: Any?, val type: Int) : Preference.OnPreferenceCl
     }
 
     override fun onListUpdated(data: ArrayList<*>) {
-        val companion = FolderWiseFileActivity.r
         (target as FolderWiseFileActivity).showFiles(data)
     }
 
@@ -114,7 +115,6 @@ class MultiCallback(val target: Any?, val type: Int) : Preference.OnPreferenceCl
 
     override fun onActivityResult(result: Any?) {
         val r = result as ActivityResult
-        val companion = PdfToImagesActivity.r
         val ctx = this.target as PdfToImagesActivity
         // -1 is Activity.RESULT_OK. Cancelled results and results without an intent leave the
         // activity unchanged.

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import app.logging.ErrorLogger;
-import app.model.DocumentItem;
+import model.DocumentItem;
 
 import java.io.File;
 
@@ -116,12 +116,12 @@ public final class MediaScanner extends Thread {
 				}
 			}
 			// The list is published from the scanner thread, even after an interrupt.
-			FileUtils.documentCallback.publish(FileUtils.documents);
+			FileUtils.fileLiveData.postValue(FileUtils.documents);
 		} catch (Exception exception) {
 			// With the context cleared, this instance cannot scan again.
 			context = null;
 			if (listener != null) {
-				new Handler(Looper.getMainLooper()).post(new ActionDispatchRunnable(1, this, exception));
+				new Handler(Looper.getMainLooper()).post(() -> listener.onError(exception));
 			}
 			ErrorLogger.getInstance().log(exception);
 		}

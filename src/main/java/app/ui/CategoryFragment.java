@@ -6,11 +6,9 @@ import model.DocumentItem;
 
 import model.ToolItem;
 
-import storage.PathSelectListener;
-
 import observer.FileDataObserver;
 
-import category.ToolClickListener;
+import app.callbacks.MultiCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +50,7 @@ public class CategoryFragment extends Fragment {
     public int pdfCount = 0, docCount = 0, xlsCount = 0, pptCount = 0, txtCount = 0, zipCount = 0, rarCount = 0,
             odtCount = 0, rtfCount = 0, xpsCount = 0, csvCount = 0, odsCount = 0, xlrCount = 0, ppsxCount = 0,
             ppsCount = 0, odpCount = 0;
-    public int navigationSource;
+    public int reserved;
 
     public ToolAdapter categoryAdapter;
     /**
@@ -141,9 +139,12 @@ public class CategoryFragment extends Fragment {
         mflist.add(new ToolItem(oName10, 0, 2131231389));
 
         Context context = requireContext();
-        ToolClickListener callback = new ToolClickListener(this, 13);
-        categoryAdapter = new ToolAdapter(context, mflist, callback);
-        storageAdapter.setListener(new PathSelectListener(this, 12));
+        MultiCallback callback = new MultiCallback(this, 13);
+        categoryAdapter = new ToolAdapter();
+        categoryAdapter.context = context;
+        categoryAdapter.items = mflist;
+        categoryAdapter.listener = callback;
+        storageAdapter.listener = new MultiCallback(this, 12);
         categoryRecyclerView.setAdapter(categoryAdapter);
         return view;
     }

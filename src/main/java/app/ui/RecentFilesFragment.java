@@ -6,7 +6,7 @@ import refresh.RefreshListener;
 
 import app.adapter.DocumentAdapter;
 import app.dispatch.FileUtils;
-import dispatch.NavigationHandler;
+import app.dispatch.PremiumNavigator;
 
 import model.DocumentItem;
 
@@ -109,7 +109,7 @@ public class RecentFilesFragment extends Fragment implements DocumentAdapter.Cal
             if (com.telriro.premiumhelper.c_2.b()) {
                 FileUtils.openArchive(getActivity(), item.path, item.size);
             } else {
-                NavigationHandler.openPremium(getActivity(), source);
+                PremiumNavigator.openPremium(getActivity(), source);
             }
         } else if (ext.equalsIgnoreCase("pdf")) {
             FileUtils.openPdf(getActivity(), item.path, item.size);

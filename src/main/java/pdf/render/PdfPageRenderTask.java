@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import util.FileUtils;
+import app.dispatch.FileUtils;
 
 /**
  * Renders every PDF page to a PNG. Each image is saved both to the app's external cache, whose

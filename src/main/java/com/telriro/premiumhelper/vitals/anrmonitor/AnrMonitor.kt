@@ -3,8 +3,8 @@ package com.telriro.premiumhelper.vitals.anrmonitor
 import android.os.Looper
 
 import com.telriro.premiumhelper.vitals.VitalsMonitor
-import com.telriro.premiumhelper.vitals.watchdog.ANRError
-import com.telriro.premiumhelper.vitals.watchdog.ANRWatchDog
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 
 import timber.log.Timber
 

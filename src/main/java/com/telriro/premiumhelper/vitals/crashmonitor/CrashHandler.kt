@@ -72,7 +72,7 @@ class CrashHandler(
                 System.loadLibrary("premiumhelper-native-crash")
                 isNativeLibraryLoaded = true
                 Timber.d("Native crash library loaded")
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 Timber.e(e, "Failed to load native crash library")
                 isNativeLibraryLoaded = false
             }

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Receives what PdfPageRenderTask converts.
+ */
+public interface ConvertListener {
+}

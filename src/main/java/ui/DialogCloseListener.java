@@ -1,0 +1,23 @@
+package ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes a dialog.
+ */
+public final class DialogCloseListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final int kind;
+
+    public DialogCloseListener(Dialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}
