@@ -54,6 +54,7 @@ public abstract class DeviceTest {
         c_2.setPaid(false);
         FileUtils.documents.clear();
         PremiumHelper.get().getPremiumOfferSources().clear();
+        PremiumHelper.get().setNextAppStartIgnored(false);
         // FileProvider keeps the roots of the first storage it saw, an earlier test's
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }

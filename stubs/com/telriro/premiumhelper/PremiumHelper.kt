@@ -16,7 +16,6 @@ class PremiumHelper private constructor() {
     /** True once ignoreNextAppStart has been asked for. */
     @Volatile
     var nextAppStartIgnored = false
-        private set
 
     /** The sources of the premium offers shown, oldest first. */
     val premiumOfferSources = mutableListOf<String>()
