@@ -20,7 +20,7 @@ public final class FileFinder {
     }
 
     /**
-     * The scanned documents that are still on disk, newest first.
+     * The scanned documents that are still on disk, newest first as the scan orders them.
      */
     public ArrayList<DocumentItem> findRecentFiles() {
         ArrayList<DocumentItem> recent = new ArrayList<>();
@@ -29,7 +29,6 @@ public final class FileFinder {
                 recent.add(item);
             }
         }
-        recent.sort((a, b) -> Long.compare(b.date, a.date));
         return recent;
     }
 }
