@@ -1,9 +1,10 @@
 package paths;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+
+import app.dispatch.FileUtils;
 
 /**
  * File paths behind the document uris of the downloads provider.
@@ -22,11 +23,6 @@ public final class PathUtils {
         if (raw && id.startsWith("raw:")) {
             return id.substring("raw:".length());
         }
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
-            }
-        }
-        return null;
+        return FileUtils.queryColumn(context, uri, "_data");
     }
 }

@@ -134,14 +134,15 @@ public final class FileUtils {
      * of a content uri.
      */
     public static String getFileName(Context context, Uri uri) {
-        if ("content".equals(uri.getScheme())) {
-            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    return cursor.getString(0);
-                }
-            }
-            return null;
+        return "content".equals(uri.getScheme()) ? queryColumn(context, uri, OpenableColumns.DISPLAY_NAME) : uri.getLastPathSegment();
+    }
+
+    /**
+     * One column of the first row that a provider gives for a uri; null when it gives none.
+     */
+    public static String queryColumn(Context context, Uri uri, String column) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-        return uri.getLastPathSegment();
     }
 }
