@@ -74,9 +74,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             DocumentItem item = this.items.get(position);
 
             String path = item.path;
-            // Takes the text after the last dot. With no dot, lastIndexOf gives -1 and the whole
-            // path is kept, so "notes" yields "notes". "a.tar.gz" yields "gz".
-            String extension = path.substring(path.lastIndexOf(".") + 1);
+            // Takes the text after the last dot of the file name. With no dot, lastIndexOf gives -1
+            // and the whole name is kept, so "notes" yields "notes". "a.tar.gz" yields "gz".
+            String extension = new File(path).getName().substring(new File(path).getName().lastIndexOf(".") + 1);
             // The lock shows only for rar and zip files (any case), and only while c_2.b() returns
             // false.
             if ((!extension.equalsIgnoreCase("rar") && !extension.equalsIgnoreCase("zip")) || com.telriro.premiumhelper.c_2.b()) {
@@ -93,9 +93,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // ms.
             Date date = new Date(((item.date * 1000L)));
             // A new formatter per bind keeps a SimpleDateFormat from being shared. Times are shown
-            // in UTC, not the device zone.
+            // in the device zone.
             DateFormat sdf = new SimpleDateFormat("MMM dd,yyyy, hh:mm a");
-            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            sdf.setTimeZone(TimeZone.getDefault());
             String formattedDate = sdf.format(date);
             String details = String.format(this.context.getString(R.string.document_details), formattedSize, formattedDate);
             holder.details.setText(details);
@@ -228,7 +228,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Removes the holder's observer from the group's set. The observer is not disposed here.
+     * Removes the holder's observer from the group's set and disposes it.
      */
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
@@ -272,6 +272,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             }
+            // Outside the lock, like the group's own dispose. An observer the set no longer held
+            // was disposed with its set already.
+            DisposeUtils.dispose(observer);
         }
     }
 

@@ -63,9 +63,9 @@ public final class FileActionListener implements View.OnClickListener {
             ArrayList<DocumentItem> items = documentAdapter.items;
             String filePath = items.get(position).path;
             File file = new File(filePath);
-            // The extension is the text after the last dot, e.g. "/d/report.pdf" gives "pdf". It
-            // is kept so the user types only the base name.
-            String extension = items.get(position).path.substring(items.get(position).path.lastIndexOf(".") + 1);
+            // The extension is the text after the last dot of the name, e.g. "/d/report.pdf" gives
+            // "pdf". It is kept so the user types only the base name.
+            String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             File parentFile = file.getParentFile();
             String path = parentFile.getPath();
             // If the folder or the source file no longer exists, nothing happens and the dialog
@@ -77,7 +77,8 @@ public final class FileActionListener implements View.OnClickListener {
                 // Typing "notes" for "report.pdf" targets "notes.pdf" in the same folder.
                 File targetFile = new File(parentFile, editText.getText().toString() + "." + extension);
                 if (sourceFile.exists()) {
-                    boolean renamed = sourceFile.renameTo(targetFile);
+                    // Another file already under the new name is not replaced: that counts as failed.
+                    boolean renamed = (targetFile.equals(sourceFile) || !targetFile.exists()) && sourceFile.renameTo(targetFile);
                     Dialog dialog = (Dialog) extra;
                     Context context = documentAdapter.context;
                     if (renamed) {

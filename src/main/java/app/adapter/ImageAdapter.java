@@ -54,9 +54,11 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setText(getFileNameFromPath(paths.get(i)));
         // The file is decoded on every bind, during the bind call itself.
         final Bitmap thumbnail = getThumbnail(new File(paths.get(i)));
-        // When decoding fails, the view keeps whatever image it already shows.
+        // When decoding fails, the view is cleared rather than keep a recycled row's image.
         if (thumbnail != null) {
             viewHolder.thumbnailView.setImageBitmap(thumbnail);
+        } else {
+            viewHolder.thumbnailView.setImageDrawable(null);
         }
     }
 
@@ -166,8 +168,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public final void onClick(View v) {
-			// ignore clicks on positions outside the list
-			if (getAdapterPosition() < paths.size()) {
+			// ignore clicks on positions outside the list, or not known while the list updates
+			if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < paths.size()) {
 				String path = paths.get(getAdapterPosition());
 				// The listener must be a PdfToImagesActivity, or this cast throws.
 				Context context = (PdfToImagesActivity) listener;

@@ -73,7 +73,7 @@ public final class StorageAdapter extends ArrayAdapter {
             String unit = availableBlocks < 1024 ? FileUtils.formatDecimal((double) availableBlocks) + " byte" : (availableBlocks < 1024 || availableBlocks >= 1048576) ? (availableBlocks < 1048576 || availableBlocks >= 1073741824) ? (availableBlocks < 1073741824 || availableBlocks >= 1099511627776L) ? (availableBlocks < 1099511627776L || availableBlocks >= 1125899906842624L) ? (availableBlocks < 1125899906842624L || availableBlocks >= 1152921504606846976L) ? availableBlocks >= 1152921504606846976L ? "EB" : "???" : "PB" : "TB" : "GB" : "MB" : "KB";
             // Only MB, KB and GB are converted. Any other unit gives 0. With MB, a total of 64 and
             // free of 512 gives 64 − 0.5 = 63.5, and progress rounds 6350 / 64 to 99.
-            double usedValue = unit.equals("MB") ? totalValue - (Double.parseDouble(freeDecimal) / 1024.0d) : unit.equals("KB") ? (totalValue - (Double.parseDouble(freeDecimal) / 1024.0d)) / 1024.0d : unit.equals("GB") ? totalValue - Double.parseDouble(freeDecimal) : 0.0d;
+            double usedValue = unit.equals("MB") ? totalValue - (Double.parseDouble(freeDecimal) / 1024.0d) : unit.equals("KB") ? totalValue - (Double.parseDouble(freeDecimal) / 1024.0d / 1024.0d) : unit.equals("GB") ? totalValue - Double.parseDouble(freeDecimal) : 0.0d;
             long round = Math.round((100.0d * usedValue) / totalValue);
             progressBar.setProgress((int) round);
             sizeText.setText(totalLabel + ": " + totalSize + "     " + freeLabel + ": " + freeSize);

@@ -116,11 +116,11 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
     override fun onActivityResult(result: Any?) {
         val r = result as ActivityResult
         val ctx = this.target as PdfToImagesActivity
-        // -1 is Activity.RESULT_OK. Cancelled results and results without an intent leave the
-        // activity unchanged.
+        // -1 is Activity.RESULT_OK. Cancelled results and results without an intent or a
+        // document leave the activity unchanged.
         if (r.resultCode == -1) {
             val intent = r.data
-            if (intent != null) {
+            if (intent?.data != null) {
                 ctx.selectedUri = intent.data
                 val context = ctx
 
@@ -139,7 +139,7 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
                     if ("com.android.externalstorage.documents" == uri.authority) {
                         // For example, "primary:Download/a.pdf" maps to "<external storage
                         // dir>/Download/a.pdf", and "1234-5678:Docs/a.pdf" maps to
-                        // "storage/1234-5678/Docs/a.pdf".
+                        // "/storage/1234-5678/Docs/a.pdf".
                         val documentId: String = DocumentsContract.getDocumentId(uri)
                         // Same parts as Java's split: trailing empty parts are dropped
                         val element = documentId.split(":".toRegex()).dropLastWhile { it.isEmpty() }
@@ -150,7 +150,7 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
                                 "${Environment.getExternalStorageDirectory()}/"
                             }
                         } else {
-                            "storage/${documentId.replace(":", "/")}"
+                            "/storage/${documentId.replace(":", "/")}"
                         }
                     } else if (uri.toString().contains("com.android.providers.downloads.documents/document/raw")) {
                         uri2 = PathUtils.getPath(

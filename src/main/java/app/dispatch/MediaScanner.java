@@ -33,7 +33,7 @@ public final class MediaScanner extends Thread {
 		FileUtils.documents.clear();
 		String extensions = "";
 		for (int ex_counter = 0; ex_counter < fileExtensions.length; ex_counter++) {
-			if (Thread.interrupted()) {
+			if (Thread.currentThread().isInterrupted()) {
 				break;
 			}
 			if (ex_counter == 0) {
@@ -58,7 +58,10 @@ public final class MediaScanner extends Thread {
 				extensions, // Selection
 				fileExtensions, // Selection args, one per extension.
 				MediaStore.Files.FileColumns.DATE_ADDED + " DESC"); // Sort order.
-		if (Thread.interrupted()) return;
+		if (Thread.currentThread().isInterrupted()) {
+			if (cursor != null) cursor.close();
+			return;
+		}
 		// A null or empty cursor leaves the list empty, and success is still reported.
 		if (cursor != null && cursor.getCount() >= 1) {
 			int id = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
@@ -68,7 +71,7 @@ public final class MediaScanner extends Thread {
 			int mimeType = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
 			int size = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
 			int title = cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
-			while (cursor.moveToNext() && !Thread.interrupted()) {
+			while (cursor.moveToNext() && !Thread.currentThread().isInterrupted()) {
 				int _id = cursor.getInt(id);
 				String title_ = cursor.getString(title);
 				String mediaType_ = cursor.getString(mimeType);
@@ -96,6 +99,7 @@ public final class MediaScanner extends Thread {
 				}
 			}
 		}
+		if (cursor != null) cursor.close();
 	}
 
 	@Override
@@ -104,7 +108,7 @@ public final class MediaScanner extends Thread {
 		try {
 			loadFiles();
 			if (listener != null) {
-				if (!Thread.interrupted()) {
+				if (!Thread.currentThread().isInterrupted()) {
 					// Listener callbacks always run on the main thread, and onSuccess is skipped
 					// once interrupted.
 					new Handler(Looper.getMainLooper()).post(new Runnable() {

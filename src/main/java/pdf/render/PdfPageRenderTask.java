@@ -75,8 +75,8 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
         OutputStream outputStream = null;
         try {
             // From API 29 the image goes through MediaStore into DCIM/PDFfiles. Earlier versions
-            // write PDFfiles/<name>.png directly. An IOException is only logged, but flush or
-            // close in finally can still throw.
+            // write PDFfiles/<name>.png directly. An IOException is logged and thrown on, and flush
+            // or close in finally can throw too.
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentResolver resolver = context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
@@ -98,6 +98,7 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (outputStream != null) {
                 outputStream.flush();
@@ -129,6 +130,8 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // An image that could not be written is not listed.
+                    return null;
                 }
                 return image.getPath();
             } else return null;
@@ -181,9 +184,9 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
                     // An empty name ends the whole loop.
                     if (TextUtils.isEmpty(fileName)) break;
 
-                    // For example, "report.pdf" on page 3 gives "report_3". A name without ".pdf"
-                    // stays the same for every page.
-                    fileName = fileName.replace(".pdf", "_" + (i + 1));
+                    // For example, "report.pdf" or "REPORT.PDF" on page 3 gives "report_3" or
+                    // "REPORT_3". A name without ".pdf" gets "_3" added.
+                    fileName = fileName.replaceFirst("(?i)(\\.pdf)?$", "_" + (i + 1));
                     String imagePath = saveToCache(fileName, bitmap);
                     // Runs even for white pages, which are not counted.
                     saveToMediaStore(fileName, bitmap);

@@ -71,6 +71,10 @@ public class DocumentAdapterTest extends DeviceTest {
         for (Object key : adapter.disposables.resources.keys) {
             assertNull(key);
         }
+        // a detached row no longer observes
+        for (RecyclerView.ViewHolder holder : holders) {
+            assertTrue(((DocumentAdapter.DocumentViewHolder) holder).disposable.isDisposed());
+        }
     }
 
     @Test

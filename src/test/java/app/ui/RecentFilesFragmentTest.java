@@ -31,10 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import model.DocumentItem;
 import testing.DeviceTest;
@@ -89,6 +93,22 @@ public class RecentFilesFragmentTest extends DeviceTest {
 
         assertEquals(Arrays.asList("old.rar", "letter.docx", "report.pdf"), titles(RecentFilesFragment.recentAdapter.items));
         assertEquals(View.GONE, RecentFilesFragment.emptyView.getVisibility());
+    }
+
+    @Test
+    public void rowsShowTheirTimeInTheDeviceZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            startWithTheUsersFolder();
+
+            DocumentItem item = RecentFilesFragment.recentAdapter.items.get(0);
+            String time = new SimpleDateFormat("MMM dd,yyyy, hh:mm a").format(new Date(item.date * 1000L));
+            String details = recentRow(item.fileName).<TextView>findViewById(R.id.details).getText().toString();
+            assertTrue(details, details.endsWith(time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -194,6 +214,16 @@ public class RecentFilesFragmentTest extends DeviceTest {
         ((EditText) dialog.findViewById(R.id.edRename)).setText("missing/minutes");
         dialog.findViewById(R.id.tvRenameSubmit).performClick();
         assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(storage, "letter.docx").exists());
+
+        // another file of the same name and type is not replaced
+        File minutes = put("minutes.docx", 5);
+        option("letter.docx", R.id.tvRename);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edRename)).setText("minutes");
+        dialog.findViewById(R.id.tvRenameSubmit).performClick();
+        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
+        assertEquals("content of minutes.docx", new String(Files.readAllBytes(minutes.toPath())));
         assertTrue(new File(storage, "letter.docx").exists());
 
         // a row whose file is gone is left as it is, and the dialog stays open

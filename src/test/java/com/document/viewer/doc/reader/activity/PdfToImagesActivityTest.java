@@ -99,6 +99,22 @@ public class PdfToImagesActivityTest extends DeviceTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertTrue(view.getData().getPath().endsWith("report_3.png"));
+
+        // a tap on a row whose position is not known yet opens nothing
+        shadowOf(activity).clearNextStartedActivities();
+        list.getAdapter().onCreateViewHolder(list, 0).itemView.findViewById(R.id.container).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachPageGetsItsOwnImageWhateverTheNamesCase() throws Exception {
+        start();
+        pick(Activity.RESULT_OK, Uri.fromFile(pdf("SCAN.PDF", true, true)));
+        convert();
+
+        File images = new File(activity.getExternalCacheDir(), "PDFfiles");
+        assertEquals(Arrays.asList(new File(images, "SCAN_1.png").getPath(), new File(images, "SCAN_2.png").getPath()),
+                activity.imagePaths);
     }
 
     @Test
@@ -139,7 +155,7 @@ public class PdfToImagesActivityTest extends DeviceTest {
         pick(Activity.RESULT_OK, DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Download/a.pdf"));
         assertEquals(storage + "/Download/a.pdf", activity.selectedPath);
         pick(Activity.RESULT_OK, DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "1234-5678:Docs/a.pdf"));
-        assertEquals("storage/1234-5678/Docs/a.pdf", activity.selectedPath);
+        assertEquals("/storage/1234-5678/Docs/a.pdf", activity.selectedPath);
         pick(Activity.RESULT_OK, DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:/sdcard/Download/b.pdf"));
         assertEquals("/sdcard/Download/b.pdf", activity.selectedPath);
 
@@ -149,8 +165,10 @@ public class PdfToImagesActivityTest extends DeviceTest {
         assertNull(activity.selectedPath);
         assertEquals(drive, activity.selectedUri);
 
-        // a cancelled pick changes nothing
+        // a cancelled pick, or one that gives no document, changes nothing
         pick(Activity.RESULT_CANCELED, Uri.fromFile(new File("/x.pdf")));
+        assertEquals(drive, activity.selectedUri);
+        pick(Activity.RESULT_OK, null);
         assertEquals(drive, activity.selectedUri);
     }
 }
