@@ -31,8 +31,8 @@ class CrashDetailsActivity : AppCompatActivity(), RelaunchCoordinator.NoRelaunch
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crash_details)
 
-        // Report to Firebase when the caller asked for it
-        if (intent.getBooleanExtra("should_report_firebase", false)) {
+        // Report to Firebase when the caller asked for it, once: not again when recreated
+        if (savedInstanceState == null && intent.getBooleanExtra("should_report_firebase", false)) {
             reportToFirebase()
         }
 

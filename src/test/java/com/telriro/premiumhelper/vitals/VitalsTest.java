@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 
 import com.github.anrwatchdog.ANRWatchDog;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
@@ -106,6 +108,25 @@ public class VitalsTest {
 
         monitor.stop();
         assertSame(previousDefault, Thread.getDefaultUncaughtExceptionHandler());
+    }
+
+    @Test
+    public void aCrashMonitorThatCannotBeSetUpLeavesTheAppRunning() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+                if (permission.getName().equals("setDefaultUncaughtExceptionHandler")) {
+                    throw new SecurityException(permission.getName());
+                }
+            }
+        });
+        CrashMonitor monitor = new CrashMonitor(app);
+        monitor.start();
+        System.setSecurityManager(noExit);
+
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertSame(previousDefault, Thread.getDefaultUncaughtExceptionHandler());
+        monitor.stop();
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.telriro.premiumhelper.util.PHResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -46,7 +45,7 @@ class AdLoader(
     companion object {
         const val DEFAULT_REPEAT_INTERVAL = 33
         /**
-         * Shared by every AdLoader. Both preload chains stop when their index equals this value.
+         * Shared by every AdLoader. Both preload chains stop once their index reaches this value.
          */
         var PRELOADED_ADS_SIZE = 0
     }
@@ -143,12 +142,13 @@ class AdLoader(
             return originalCount
         }
         return if (isFixedPositionAds()) {
-            // Every fixed slot is counted, even one past the end of the original list.
-            fixedAdPositions.size + originalCount
+            // A fixed slot is counted while the items before it exist, so one right after the end
+            // of the original list is, and slots further on are not.
+            fixedAdPositions.count { it - countIntegersSmallerThan(it) <= originalCount } + originalCount
         } else {
             // With repeatInterval 3, 10 items become 10 + 10/3 = 13 rows, with ads at 3, 7 and 11.
             // In interval mode this is reached only after validateAdsEnabled saw repeatInterval >
-            // 0.
+            // 0; in one-ad-per-page mode only after the adapter set an interval of at least 1.
             val extraAds = originalCount / repeatInterval
             originalCount + extraAds
         }
@@ -182,7 +182,8 @@ class AdLoader(
                 getTotalFixedPosAdsInRange(it)
             }
         } else {
-            val numberOfAds = 1 + position / (repeatInterval - 1)
+            // Matches getOriginalPosition: with repeatInterval 3, item 3 sits at slot 3 + 3/3 = 4.
+            val numberOfAds = position / repeatInterval
             return position + numberOfAds
         }
     }
@@ -229,9 +230,9 @@ class AdLoader(
             }
 
         }
-        // Blocks the calling thread until inflation on Main finishes. The result stays null if
-        // inflation threw.
-        runBlocking { job.join() } // Wait for the coroutine to complete
+        // Suspends, without blocking the calling thread, until inflation on Main finishes. The
+        // result stays null if inflation threw.
+        job.join() // Wait for the coroutine to complete
         return bannerview
 
     }
@@ -260,8 +261,8 @@ class AdLoader(
             }
 
         }
-        // Blocks until the load finishes. Any result other than Success leaves the view null.
-        runBlocking { job.join() } // Wait for the coroutine to complete
+        // Suspends until the load finishes. Any result other than Success leaves the view null.
+        job.join() // Wait for the coroutine to complete
         return nativeAdView
     }
     /**
@@ -311,7 +312,7 @@ class AdLoader(
     private fun loadBannerAd(currentIndex: Int = 0) {
         // Ads load one at a time. Each next load starts from finally, so a failed load still
         // advances the chain, and onAdsLoaded runs on Main once the count is reached.
-        if (currentIndex == PRELOADED_ADS_SIZE) {
+        if (currentIndex >= PRELOADED_ADS_SIZE) {
 
             CoroutineScope(Dispatchers.Main).launch {
                 adListener?.onAdsLoaded()
@@ -340,7 +341,7 @@ class AdLoader(
     }
 
     private fun loadNativeAd(nativeAdInterface: NativeAdBinder, currentIndex: Int = 0) {
-        if (currentIndex == PRELOADED_ADS_SIZE) {
+        if (currentIndex >= PRELOADED_ADS_SIZE) {
 
             CoroutineScope(Dispatchers.Main).launch {
                adListener?.onAdsLoaded()
@@ -399,6 +400,6 @@ class AdLoader(
     }
 
     internal fun updateRepeatInterval(newRepeat: Int) {
-        repeatInterval = newRepeat
+        repeatInterval = maxOf(newRepeat, 1)
     }
 }

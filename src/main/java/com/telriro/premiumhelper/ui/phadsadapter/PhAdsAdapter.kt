@@ -17,6 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +50,10 @@ internal class PhAdsAdapter(
 
     private val dataObserver: AdapterDataObserver = AdapterDataObserver()
 
+    private var repeatIntervalUpdate: Boolean = false
+
+    private var purchaseSubscription: Disposable? = null
+
     companion object {
         // View type that marks ad rows; the wrapped adapter must not use 777 for its own types.
         private const val ITEM_TYPE_ADS = 777
@@ -80,7 +85,7 @@ internal class PhAdsAdapter(
 
         // Rebinds every item after each purchase result; it is observed on the main thread because
         // notify calls must run there.
-        PremiumHelper.getInstance()
+        purchaseSubscription = PremiumHelper.getInstance()
             .billing
             .purchaseResult
             .asObservable()
@@ -202,8 +207,6 @@ internal class PhAdsAdapter(
         }
     }
 
-    private var repeatIntervalUpdate: Boolean = false
-
     /**
      * All binding is done in the payload overload, which RecyclerView calls, so this one stays
      * empty.
@@ -289,6 +292,8 @@ internal class PhAdsAdapter(
                 }
 
                 try {
+                    // A recycled holder hidden by an earlier failed bind is shown again.
+                    holder.itemView.visibility = View.VISIBLE
                     adapter.onBindViewHolder(holder, adLoader.getOriginalPosition(position), payloads)
                 } catch (e: Exception) {
                     // An item that fails to bind is hidden instead of crashing the list.
@@ -339,12 +344,13 @@ internal class PhAdsAdapter(
     }
 
     /**
-     * Unregisters the data observer from the wrapped adapter
+     * Unregisters the data observer from the wrapped adapter and ends the purchase subscription
      */
     fun destroy() {
         if (adapter.hasObservers()) {
             adapter.unregisterAdapterDataObserver(dataObserver)
         }
+        purchaseSubscription?.dispose()
     }
 
     inner class AdapterDataObserver : RecyclerView.AdapterDataObserver() {
@@ -358,7 +364,8 @@ internal class PhAdsAdapter(
             try {
                 // Maps the wrapped position to the outer position, and falls back to a full
                 // refresh if that fails.
-                notifyItemChanged(adLoader.getPhAdsPosition(positionStart))
+                val start = adLoader.getPhAdsPosition(positionStart)
+                notifyItemRangeChanged(start, adLoader.getPhAdsPosition(positionStart + itemCount - 1) - start + 1)
             } catch (e: Exception) {
                 notifyDataSetChanged()
                 Timber.d(e)
@@ -368,7 +375,7 @@ internal class PhAdsAdapter(
         @SuppressLint("NotifyDataSetChanged")
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             try {
-                notifyItemRangeChanged(adLoader.getPhAdsPosition(positionStart), itemCount)
+                notifyItemRangeInserted(adLoader.getPhAdsPosition(positionStart), itemCount)
             } catch (e: Exception) {
                 notifyDataSetChanged()
                 Timber.d(e)
@@ -387,7 +394,7 @@ internal class PhAdsAdapter(
                 if (positionStart + itemCount >= adapter.itemCount) {
                     notifyDataSetChanged()
                 } else {
-                    notifyItemRangeRemoved(positionStart, itemCount)
+                    notifyItemRangeRemoved(adLoader.getPhAdsPosition(positionStart), itemCount)
                 }
             } catch (e: Exception) {
                 Timber.d(e)

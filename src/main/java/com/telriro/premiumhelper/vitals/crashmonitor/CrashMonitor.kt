@@ -1,10 +1,11 @@
 package com.telriro.premiumhelper.vitals.crashmonitor
 
 import android.content.Context
-import android.os.Process
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telriro.premiumhelper.vitals.VitalsMonitor
+
+import java.util.WeakHashMap
 
 import timber.log.Timber
 
@@ -13,6 +14,7 @@ class CrashMonitor(
 ) : VitalsMonitor {
     private var mDefaultHandler: Thread.UncaughtExceptionHandler? = null
     private var crashHandler: CrashHandler? = null
+    private val threadHandlers = WeakHashMap<Thread, Thread.UncaughtExceptionHandler?>()
 
     override fun start() {
         try {
@@ -30,14 +32,16 @@ class CrashMonitor(
             setHandlerForAllThreads()
             Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         } catch (e: Exception) {
+            // A setup failure is logged, and the app runs on without a crash handler.
             Timber.e(e, "Failed to setup crash handler")
-            // A setup failure kills the process instead of running without a crash handler.
-            Process.killProcess(Process.myPid())
         }
     }
 
     override fun stop() {
         Thread.setDefaultUncaughtExceptionHandler(mDefaultHandler)
+        // Threads that got the handler at start get their own one back.
+        threadHandlers.forEach { (thread, handler) -> thread.uncaughtExceptionHandler = handler }
+        threadHandlers.clear()
         crashHandler?.stop()
         mDefaultHandler = null
         crashHandler = null
@@ -67,6 +71,7 @@ class CrashMonitor(
                 threadsArray.forEach { thread ->
                     thread?.let {
                         try {
+                            threadHandlers[it] = it.uncaughtExceptionHandler
                             it.uncaughtExceptionHandler = crashHandler
                         } catch (e: Exception) {
                             Timber.w(e, "Failed to set handler for thread: ${it.name}")
