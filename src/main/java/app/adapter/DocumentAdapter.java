@@ -2,19 +2,11 @@ package app.adapter;
 
 import callbacks.ViewHolderConsumer;
 import clicks.ItemClickListener;
-import decoder.MetadataDecoder;
 import app.dispatch.FileUtils;
 import app.dispatch.MediaScanner;
 import disposables.DisposableGroup;
 import hashing.ProbingHashSet;
-import helpers.DisposeUtils;
 import model.DocumentItem;
-import observers.ConsumerObserver;
-import operators.ObserveOnStream;
-import schedulers.MainSchedulers;
-import schedulers.TaskScheduler;
-import streams.EventStream;
-import subjects.EventSubject;
 import text.Messages;
 
 import android.annotation.SuppressLint;
@@ -32,6 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.document.viewer.doc.reader.R;
 import com.yandex.mobile.ads.impl.C1_2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -53,7 +54,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final ArrayList<DocumentItem> items = new ArrayList<>();
     public final DisposableGroup disposables = new DisposableGroup();
 
-    public final EventSubject subject = new EventSubject<>();
+    public final PublishSubject subject = PublishSubject.create();
 
     @Override
     public final int getItemCount() {
@@ -180,22 +181,22 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof DocumentViewHolder) {
             DisposableGroup group = this.disposables;
             DocumentViewHolder holder2 = (DocumentViewHolder) holder;
-            EventSubject events = this.subject;
+            PublishSubject events = this.subject;
             int itemViewType = DocumentViewHolder.ITEM_TYPE;
 
-            TaskScheduler scheduler = MainSchedulers.mainThread;
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             // Arguments are checked before the stream is built: a null scheduler or a non-positive
             // buffer fails at once.
             if (scheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
-            int bufferSize = EventStream.bufferSize;
+            int bufferSize = Observable.bufferSize();
             if (bufferSize <= 0) {
                 throw new IllegalArgumentException(Messages.appendNumber(bufferSize, "bufferSize > 0 required but it was "));
             }
-            MetadataDecoder stream = new ObserveOnStream<>(events, scheduler, bufferSize);
+            Observable stream = new ObservableObserveOn<>(events, scheduler, false, bufferSize);
             ViewHolderConsumer consumer = new ViewHolderConsumer(holder2, 17);
-            ConsumerObserver observer = new ConsumerObserver<>(consumer);
+            LambdaObserver observer = new LambdaObserver<>(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             stream.subscribe(observer);
             holder2.disposable = observer;
 
@@ -223,7 +224,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             }
-            DisposeUtils.dispose(observer);
+            DisposableHelper.dispose(observer);
         }
     }
 
@@ -235,7 +236,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof DocumentViewHolder) {
             DisposableGroup group = this.disposables;
-            ConsumerObserver observer = ((DocumentViewHolder) holder).disposable;
+            LambdaObserver observer = ((DocumentViewHolder) holder).disposable;
             // A holder that was never attached has no observer, and detaching it throws.
             if (observer == null) {
                 throw new NullPointerException("disposables is null");
@@ -274,7 +275,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Outside the lock, like the group's own dispose. An observer the set no longer held
             // was disposed with its set already.
-            DisposeUtils.dispose(observer);
+            DisposableHelper.dispose(observer);
         }
     }
 
@@ -300,7 +301,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ImageView shareButton;
 
-        public ConsumerObserver disposable;
+        public LambdaObserver disposable;
 
         public DocumentViewHolder(View view) {
             super(view);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.RecentFilesFragment;
-import observers.ConsumerObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import testing.DeviceTest;
 
 public class DocumentAdapterTest extends DeviceTest {
@@ -28,10 +28,10 @@ public class DocumentAdapterTest extends DeviceTest {
         put("letter.docx", 1);
         MainActivity activity = startMain();
         DocumentAdapter adapter = RecentFilesFragment.recentAdapter;
-        List<ConsumerObserver> observers = new ArrayList<>();
+        List<LambdaObserver> observers = new ArrayList<>();
         for (Object key : adapter.disposables.resources.keys) {
             if (key != null) {
-                observers.add((ConsumerObserver) key);
+                observers.add((LambdaObserver) key);
             }
         }
         assertEquals(2, observers.size());
@@ -40,7 +40,7 @@ public class DocumentAdapterTest extends DeviceTest {
         list.setAdapter(null);
 
         assertNull(adapter.disposables.resources);
-        for (ConsumerObserver observer : observers) {
+        for (LambdaObserver observer : observers) {
             assertTrue(observer.isDisposed());
         }
     }
