@@ -3,6 +3,8 @@ package app.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.document.viewer.doc.reader.R;
+
 import model.DocumentItem;
 
 /**
@@ -25,11 +27,11 @@ public final class DeleteClickListener implements View.OnClickListener {
 		final AlertDialog alertDialog;
         DocumentAdapter documentAdapter = adapter;
         alertDialog = new AlertDialog.Builder(documentAdapter.context).create();
-        alertDialog.setTitle(documentAdapter.context.getString(2131951806));
-        alertDialog.setMessage(documentAdapter.context.getString(2131951915));
+        alertDialog.setTitle(documentAdapter.context.getString(R.string.delete_file));
+        alertDialog.setMessage(documentAdapter.context.getString(R.string.delete_question));
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-        alertDialog.setButton(-1, documentAdapter.context.getString(2131951820), new DeleteConfirmListener(documentAdapter, item, alertDialog));
-        alertDialog.setButton(-2, documentAdapter.context.getString(2131951779), new DismissListener());
+        alertDialog.setButton(-1, documentAdapter.context.getString(R.string.delete), new DeleteConfirmListener(documentAdapter, item, alertDialog));
+        alertDialog.setButton(-2, documentAdapter.context.getString(R.string.cancel), new DismissListener());
         alertDialog.show();
         // The sheet closes right away. Deletion happens only when the user confirms.
         sheet.dismiss();

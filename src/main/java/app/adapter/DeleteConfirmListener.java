@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.document.viewer.doc.reader.R;
+
 import java.io.File;
 
 import model.DocumentItem;
@@ -43,7 +45,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 documentAdapter.host = new MediaScanner(documentAdapter.context, null);
                 documentAdapter.host.start();
             } else {
-                Toast.makeText(documentAdapter.context, documentAdapter.context.getString(2131952259), 1).show();
+                Toast.makeText(documentAdapter.context, documentAdapter.context.getString(R.string.delete_failed), 1).show();
             }
             dialog.dismiss();
         }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.document.viewer.doc.reader.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public final class FileActionListener implements View.OnClickListener {
                     if (renamed) {
                         // Scanning the new path lets other apps see the renamed file.
                         MediaScannerConnection.scanFile(context, new String[]{targetFile.toString()}, null, null);
-                        Toast.makeText(context, context.getString(2131951903), 0).show();
+                        Toast.makeText(context, context.getString(R.string.renamed), 0).show();
                         dialog.dismiss();
                         DocumentItem documentItem = items.get(position);
                         documentItem.title = editText.getText().toString();
@@ -97,7 +98,7 @@ public final class FileActionListener implements View.OnClickListener {
                         documentAdapter.notifyDataSetChanged();
                     } else {
                         dialog.dismiss();
-                        Toast.makeText(context, context.getString(2131952260), 0).show();
+                        Toast.makeText(context, context.getString(R.string.rename_failed), 0).show();
                     }
                 }
             }
@@ -107,21 +108,21 @@ public final class FileActionListener implements View.OnClickListener {
 		TypedValue typedValue = new TypedValue();
         Context context = documentAdapter.context;
         // Uses the theme the context resolves for the attribute, otherwise a fixed fallback style.
-        int themeId = context.getTheme().resolveAttribute(2130968748, typedValue, true) ? typedValue.resourceId : 2132017844;
+        int themeId = context.getTheme().resolveAttribute(2130968748, typedValue, true) ? typedValue.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
         BottomSheetDialog sheet = new BottomSheetDialog(context, themeId);
-        View sheetView = LayoutInflater.from(context).inflate(2131558468, null);
-        ImageView iconView = (ImageView) sheetView.findViewById(2131362355);
+        View sheetView = LayoutInflater.from(context).inflate(R.layout.file_options_sheet, null);
+        ImageView iconView = (ImageView) sheetView.findViewById(R.id.icon);
         String fileType = (String) data;
         iconView.setImageDrawable(ContextCompat.getDrawable(context, FileUtils.getIconRes(fileType)));
-        TextView titleView = (TextView) sheetView.findViewById(2131362826);
-        String format = context.getString(2131951916);
+        TextView titleView = (TextView) sheetView.findViewById(R.id.title);
+        String format = context.getString(R.string.options_title);
         DocumentItem documentItem = (DocumentItem) extra;
         // The title is formatted from the item title and its file type.
         titleView.setText(String.format(format, documentItem.title, fileType));
         // Each option receives the sheet so it can dismiss it when it acts.
-        sheetView.findViewById(2131362862).setOnClickListener(new FileInfoListener(documentAdapter, position, sheet));
-        sheetView.findViewById(2131362863).setOnClickListener(new RenameDialogListener(documentAdapter, position, sheet));
-        sheetView.findViewById(2131362861).setOnClickListener(new DeleteClickListener(documentAdapter, documentItem, sheet));
+        sheetView.findViewById(R.id.tvInfo).setOnClickListener(new FileInfoListener(documentAdapter, position, sheet));
+        sheetView.findViewById(R.id.tvRename).setOnClickListener(new RenameDialogListener(documentAdapter, position, sheet));
+        sheetView.findViewById(R.id.tvDelete).setOnClickListener(new DeleteClickListener(documentAdapter, documentItem, sheet));
         sheet.setContentView(sheetView);
         sheet.show();
     }

@@ -184,7 +184,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 						file), "image/*");
 				// FLAG_GRANT_READ_URI_PERMISSION
 				intent.addFlags(1);
-				context.startActivity(Intent.createChooser(intent, context.getString(2131952089)));
+				context.startActivity(Intent.createChooser(intent, context.getString(R.string.open_with)));
 			}
 		}
 	}

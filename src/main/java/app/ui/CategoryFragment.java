@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131558524, container, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_category, container, false);
         ListView storageListView = view.findViewById(R.id.storageListView);
         RecyclerView categoryRecyclerView = view.findViewById(R.id.categoryRecyclerView);
 
@@ -108,35 +108,35 @@ public class CategoryFragment extends Fragment {
         // icons, in the same order, as the list built in buildCategories.
         ArrayList<ToolItem> mflist = new ArrayList<>();
 
-        String oName1 = getString(2131951702);
-        mflist.add(new ToolItem(oName1, 0, 2131755008));
+        String oName1 = getString(R.string.all_files);
+        mflist.add(new ToolItem(oName1, 0, R.mipmap.ic_all_files));
 
-        String oName2 = getString(2131952102);
-        mflist.add(new ToolItem(oName2, 0, 2131755028));
+        String oName2 = getString(R.string.pdf);
+        mflist.add(new ToolItem(oName2, 0, R.mipmap.ic_pdf));
 
-        String oName3 = getString(2131952267);
-        mflist.add(new ToolItem(oName3, 0, 2131755011));
+        String oName3 = getString(R.string.word);
+        mflist.add(new ToolItem(oName3, 0, R.mipmap.ic_word));
 
-        String oName4 = getString(2131951834);
-        mflist.add(new ToolItem(oName4, 0, 2131755034));
+        String oName4 = getString(R.string.excel);
+        mflist.add(new ToolItem(oName4, 0, R.mipmap.ic_excel));
 
-        String oName5 = getString(2131952170);
-        mflist.add(new ToolItem(oName5, 0, 2131755029));
+        String oName5 = getString(R.string.powerpoint);
+        mflist.add(new ToolItem(oName5, 0, R.mipmap.ic_powerpoint));
 
-        String oName6 = getString(2131952247);
-        mflist.add(new ToolItem(oName6, 0, 2131755033));
+        String oName6 = getString(R.string.text);
+        mflist.add(new ToolItem(oName6, 0, R.mipmap.ic_text));
 
-        String oName7 = getString(2131952276);
-        mflist.add(new ToolItem(oName7, 0, 2131755035));
+        String oName7 = getString(R.string.zip);
+        mflist.add(new ToolItem(oName7, 0, R.mipmap.ic_zip));
 
-        String oName8 = getString(2131952179);
-        mflist.add(new ToolItem(oName8, 0, 2131755030));
+        String oName8 = getString(R.string.rar);
+        mflist.add(new ToolItem(oName8, 0, R.mipmap.ic_rar));
 
-        String oName9 = getString(2131952192);
-        mflist.add(new ToolItem(oName9, 0, 2131755032));
+        String oName9 = getString(R.string.rtf);
+        mflist.add(new ToolItem(oName9, 0, R.mipmap.ic_rtf));
 
-        String oName10 = getString(2131952103);
-        mflist.add(new ToolItem(oName10, 0, 2131231389));
+        String oName10 = getString(R.string.pdf_to_images);
+        mflist.add(new ToolItem(oName10, 0, R.drawable.ic_pdf_to_images));
 
         Context context = requireContext();
         MultiCallback callback = new MultiCallback(this, 13);
@@ -255,17 +255,17 @@ public class CategoryFragment extends Fragment {
         // shows 2.
         int totalCount = pdfCount + docCount + xlsCount + pptCount + txtCount + zipCount + rarCount +
                 odtCount + rtfCount + xpsCount + csvCount + odsCount + xlrCount + ppsxCount + ppsCount + odpCount;
-        categories.add(new ToolItem(getString(2131951702), totalCount, 2131755008));
-        categories.add(new ToolItem(getString(2131952102), pdfCount, 2131755028));
-        categories.add(new ToolItem(getString(2131952267), docCount, 2131755011));
-        categories.add(new ToolItem(getString(2131951834), xlsCount, 2131755034));
-        categories.add(new ToolItem(getString(2131952170), pptCount, 2131755029));
-        categories.add(new ToolItem(getString(2131952247), txtCount, 2131755033));
-        categories.add(new ToolItem(getString(2131952276), zipCount, 2131755035));
-        categories.add(new ToolItem(getString(2131952179), rarCount, 2131755030));
-        categories.add(new ToolItem(getString(2131952192), rtfCount, 2131755032));
+        categories.add(new ToolItem(getString(R.string.all_files), totalCount, R.mipmap.ic_all_files));
+        categories.add(new ToolItem(getString(R.string.pdf), pdfCount, R.mipmap.ic_pdf));
+        categories.add(new ToolItem(getString(R.string.word), docCount, R.mipmap.ic_word));
+        categories.add(new ToolItem(getString(R.string.excel), xlsCount, R.mipmap.ic_excel));
+        categories.add(new ToolItem(getString(R.string.powerpoint), pptCount, R.mipmap.ic_powerpoint));
+        categories.add(new ToolItem(getString(R.string.text), txtCount, R.mipmap.ic_text));
+        categories.add(new ToolItem(getString(R.string.zip), zipCount, R.mipmap.ic_zip));
+        categories.add(new ToolItem(getString(R.string.rar), rarCount, R.mipmap.ic_rar));
+        categories.add(new ToolItem(getString(R.string.rtf), rtfCount, R.mipmap.ic_rtf));
         // The last entry always shows 0, here and in onCreateView.
-        categories.add(new ToolItem(getString(2131952103), 0, 2131231389));
+        categories.add(new ToolItem(getString(R.string.pdf_to_images), 0, R.drawable.ic_pdf_to_images));
 
     }
 

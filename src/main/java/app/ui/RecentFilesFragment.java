@@ -70,7 +70,7 @@ public class RecentFilesFragment extends Fragment implements DocumentAdapter.Cal
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(2131558526, container, false);
+        View view = inflater.inflate(R.layout.fragment_recent, container, false);
 
         recyclerView = view.findViewById(R.id.recentRecyclerView);
         swipeRefresh = view.findViewById(R.id.swipeRefresh);

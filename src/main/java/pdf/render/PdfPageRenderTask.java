@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.document.viewer.doc.reader.R;
 import com.document.viewer.doc.reader.activity.PdfToImagesActivity;
 
 import dialog.LoadingDialog;
@@ -210,7 +211,7 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
         // Fails with ClassCastException unless the callback is a PdfToImagesActivity.
         PdfToImagesActivity activity = (PdfToImagesActivity) callback;
         LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.setContentView(2131558547);
+        dialog.setContentView(R.layout.loading_dialog);
         activity.progressDialog = dialog;
         dialog.show();
     }
@@ -226,11 +227,11 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
         View resultLayout = activity.resultLayout;
         RecyclerView imageList = activity.imageList;
         if (savedCount == 0) {
-            Toast.makeText(activity, activity.getString(2131951900), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.no_page_converted), Toast.LENGTH_SHORT).show();
         } else {
             // Uses the same API-29 split as saveToMediaStore.
-            String location = activity.getString(Build.VERSION.SDK_INT >= 29 ? 2131951815 : 2131952190);
-            String message = String.format(activity.getString(2131951891), savedCount, location);
+            String location = activity.getString(Build.VERSION.SDK_INT >= 29 ? R.string.images_location_dcim : R.string.images_location);
+            String message = String.format(activity.getString(R.string.images_saved), savedCount, location);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             messageText.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.VISIBLE);
