@@ -21,24 +21,22 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final ToolAdapter adapter;
     public final int position;
 
-    public CategoryClickListener(ToolAdapter toolAdapter, int i) {
-        adapter = toolAdapter;
-        position = i;
+    public CategoryClickListener(ToolAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ToolAdapter toolAdapter = adapter;
-        int i = position;
         // Copies the row's title and count into a CategoryItem; "KING007" is passed as is.
-        CategoryItem categoryItem = new CategoryItem(toolAdapter.items.get(i).title, "KING007", toolAdapter.items.get(i).count);
+        CategoryItem categoryItem = new CategoryItem(adapter.items.get(position).title, "KING007", adapter.items.get(position).count);
 
-        // Requires toolAdapter.listener to be a MultiCallback whose target is a CategoryFragment;
+        // Requires adapter.listener to be a MultiCallback whose target is a CategoryFragment;
         // anything else throws ClassCastException.
-        CategoryFragment categoryFragment = (CategoryFragment) ((MultiCallback) toolAdapter.listener).target;
+        CategoryFragment categoryFragment = (CategoryFragment) ((MultiCallback) adapter.listener).target;
         // The position is stored before the network check, so it is recorded even when nothing
         // opens.
-        categoryFragment.reserved = i;
+        categoryFragment.selectedPosition = position;
         categoryFragment.fileData = categoryItem;
         // When offline, only the no-internet message is shown.
         if (!NetworkUtils.isOnline(categoryFragment.requireContext())) {
@@ -50,12 +48,12 @@ public final class CategoryClickListener implements View.OnClickListener {
             // While c_2.b() is false, positions 6, 7 and 9 open the premium screen. These are the
             // rows ToolAdapter locks.
             if (!com.telriro.premiumhelper.c_2.b()) {
-                int type = categoryFragment.reserved;
+                int type = categoryFragment.selectedPosition;
                 if (type == 6 || type == 7 || type == 9) {
                     PremiumNavigator.openPremium(categoryFragment.getActivity(), "premium_category");
                     return;
                 }
-            } else if (categoryFragment.reserved == 9) {
+            } else if (categoryFragment.selectedPosition == 9) {
                 categoryFragment.startActivity(new Intent(categoryFragment.getActivity(), PdfToImagesActivity.class));
                 return;
             }

@@ -10,7 +10,6 @@ import observer.FileDataObserver;
 
 import app.callbacks.MultiCallback;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.StatFs;
@@ -50,7 +49,7 @@ public class CategoryFragment extends Fragment {
     public int pdfCount = 0, docCount = 0, xlsCount = 0, pptCount = 0, txtCount = 0, zipCount = 0, rarCount = 0,
             odtCount = 0, rtfCount = 0, xpsCount = 0, csvCount = 0, odsCount = 0, xlrCount = 0, ppsxCount = 0,
             ppsCount = 0, odpCount = 0;
-    public int reserved;
+    public int selectedPosition;
 
     public ToolAdapter categoryAdapter;
     /**
@@ -65,26 +64,23 @@ public class CategoryFragment extends Fragment {
         ListView storageListView = view.findViewById(R.id.storageListView);
         RecyclerView categoryRecyclerView = view.findViewById(R.id.categoryRecyclerView);
 
-        Context mContext = requireContext();
-
         String packageName = requireContext().getPackageName();
         ArrayList<String> paths = new ArrayList<>();
         try {
-            File[] f = ContextCompat.getExternalFilesDirs(requireContext(), null);
+            File[] dirs = ContextCompat.getExternalFilesDirs(requireContext(), null);
             // Each app-specific dir ends in this suffix, and stripping it leaves the volume root.
             // For example, "/storage/emulated/0/Android/data/<package>/files" becomes
             // "/storage/emulated/0".
-            String newPath = "/Android/data/" + packageName + "/files";
-            for (File f_ : f) {
+            String appDirSuffix = "/Android/data/" + packageName + "/files";
+            for (File dir : dirs) {
                 // getExternalFilesDirs can return null entries for volumes that are not available.
-                if (f_ != null) {
+                if (dir != null) {
                     try {
-                        String filePath = f_.getAbsolutePath();
-                        if (filePath.contains(newPath)) {
-                            filePath = filePath.replace(newPath, "");
+                        String filePath = dir.getAbsolutePath();
+                        if (filePath.contains(appDirSuffix)) {
+                            filePath = filePath.replace(appDirSuffix, "");
                             // StatFs throws for volumes that cannot be read, so those are skipped
-                            StatFs iPhoneSdcardStat = new StatFs(filePath);
-                            long iPhoneSdcardCap = iPhoneSdcardStat.getBlockCount();
+                            new StatFs(filePath);
                             paths.add(filePath);
                         }
                     } catch (Exception ignored) {
@@ -98,52 +94,30 @@ public class CategoryFragment extends Fragment {
         // throws UnsupportedOperationException.
         String[] storagePaths = new String[paths.size()];
         paths.toArray(storagePaths);
-        List<String> storageFilePath = (Arrays.asList(storagePaths));
-        StorageAdapter storageAdapter = new StorageAdapter(mContext, storageFilePath);
+        List<String> storageFilePath = Arrays.asList(storagePaths);
+        StorageAdapter storageAdapter = new StorageAdapter(requireContext(), storageFilePath);
         storageListView.setAdapter(storageAdapter);
 
         // A span count of 1 makes the grid a single column.
         categoryRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         // Placeholder list with every count at 0. Its ten entries use the same string ids and
         // icons, in the same order, as the list built in buildCategories.
-        ArrayList<ToolItem> mflist = new ArrayList<>();
+        ArrayList<ToolItem> placeholders = new ArrayList<>();
+        placeholders.add(new ToolItem(getString(R.string.all_files), 0, R.mipmap.ic_all_files));
+        placeholders.add(new ToolItem(getString(R.string.pdf), 0, R.mipmap.ic_pdf));
+        placeholders.add(new ToolItem(getString(R.string.word), 0, R.mipmap.ic_word));
+        placeholders.add(new ToolItem(getString(R.string.excel), 0, R.mipmap.ic_excel));
+        placeholders.add(new ToolItem(getString(R.string.powerpoint), 0, R.mipmap.ic_powerpoint));
+        placeholders.add(new ToolItem(getString(R.string.text), 0, R.mipmap.ic_text));
+        placeholders.add(new ToolItem(getString(R.string.zip), 0, R.mipmap.ic_zip));
+        placeholders.add(new ToolItem(getString(R.string.rar), 0, R.mipmap.ic_rar));
+        placeholders.add(new ToolItem(getString(R.string.rtf), 0, R.mipmap.ic_rtf));
+        placeholders.add(new ToolItem(getString(R.string.pdf_to_images), 0, R.drawable.ic_pdf_to_images));
 
-        String oName1 = getString(R.string.all_files);
-        mflist.add(new ToolItem(oName1, 0, R.mipmap.ic_all_files));
-
-        String oName2 = getString(R.string.pdf);
-        mflist.add(new ToolItem(oName2, 0, R.mipmap.ic_pdf));
-
-        String oName3 = getString(R.string.word);
-        mflist.add(new ToolItem(oName3, 0, R.mipmap.ic_word));
-
-        String oName4 = getString(R.string.excel);
-        mflist.add(new ToolItem(oName4, 0, R.mipmap.ic_excel));
-
-        String oName5 = getString(R.string.powerpoint);
-        mflist.add(new ToolItem(oName5, 0, R.mipmap.ic_powerpoint));
-
-        String oName6 = getString(R.string.text);
-        mflist.add(new ToolItem(oName6, 0, R.mipmap.ic_text));
-
-        String oName7 = getString(R.string.zip);
-        mflist.add(new ToolItem(oName7, 0, R.mipmap.ic_zip));
-
-        String oName8 = getString(R.string.rar);
-        mflist.add(new ToolItem(oName8, 0, R.mipmap.ic_rar));
-
-        String oName9 = getString(R.string.rtf);
-        mflist.add(new ToolItem(oName9, 0, R.mipmap.ic_rtf));
-
-        String oName10 = getString(R.string.pdf_to_images);
-        mflist.add(new ToolItem(oName10, 0, R.drawable.ic_pdf_to_images));
-
-        Context context = requireContext();
-        MultiCallback callback = new MultiCallback(this, 13);
         categoryAdapter = new ToolAdapter();
-        categoryAdapter.context = context;
-        categoryAdapter.items = mflist;
-        categoryAdapter.listener = callback;
+        categoryAdapter.context = requireContext();
+        categoryAdapter.items = placeholders;
+        categoryAdapter.listener = new MultiCallback(this, 13);
         storageAdapter.listener = new MultiCallback(this, 12);
         categoryRecyclerView.setAdapter(categoryAdapter);
         return view;

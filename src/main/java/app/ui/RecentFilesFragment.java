@@ -53,9 +53,9 @@ public class RecentFilesFragment extends Fragment implements DocumentAdapter.Cal
 
             DocumentAdapter adapter = recentAdapter;
             // The adapter's own list is refilled in place rather than replaced.
-            ArrayList<DocumentItem> _list = adapter.items;
-            _list.clear();
-            _list.addAll(recentList);
+            ArrayList<DocumentItem> items = adapter.items;
+            items.clear();
+            items.addAll(recentList);
             adapter.notifyDataSetChanged();
 
         }
@@ -86,9 +86,9 @@ public class RecentFilesFragment extends Fragment implements DocumentAdapter.Cal
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(recentAdapter);
         DocumentAdapter adapter = recentAdapter;
-        ArrayList<DocumentItem> _list = adapter.items;
-        _list.clear();
-        _list.addAll(recentFiles);
+        ArrayList<DocumentItem> items = adapter.items;
+        items.clear();
+        items.addAll(recentFiles);
         adapter.notifyDataSetChanged();
 
         swipeRefresh.setOnRefreshListener(new RefreshListener(this, 9));
