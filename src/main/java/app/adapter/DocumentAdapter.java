@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.document.viewer.doc.reader.R;
-import com.yandex.mobile.ads.impl.C1_2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -113,7 +112,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // until it is rebound.
             holder.itemView.setOnClickListener(new ItemClickListener(this, position, item));
 
-            C1_2 shareListener = new C1_2(1, this, item);
+            ShareClickListener shareListener = new ShareClickListener(1, this, item);
             holder.shareButton.setOnClickListener(shareListener);
 
             FileActionListener fileActionListener = new FileActionListener(this, extension, item, position);

@@ -1,4 +1,4 @@
-package com.yandex.mobile.ads.impl;
+package app.adapter;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.document.viewer.doc.reader.activity.FolderWiseFileActivity;
 
-import app.adapter.StorageAdapter;
 import app.callbacks.MultiCallback;
 import app.ui.CategoryFragment;
 import model.CategoryItem;
@@ -15,13 +14,13 @@ import model.CategoryItem;
 /**
  * Click handler of a storage row, chosen by kind: 1 lists the documents on that volume.
  */
-public final class T2_2 implements View.OnClickListener {
+public final class StorageClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object adapter;
     public final Object label;
 
-    public T2_2(int kind, Object adapter, Object label) {
+    public StorageClickListener(int kind, Object adapter, Object label) {
         this.kind = kind;
         this.adapter = adapter;
         this.label = label;

@@ -1,4 +1,4 @@
-package com.yandex.mobile.ads.impl;
+package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.document.viewer.doc.reader.R;
 
-import app.adapter.DocumentAdapter;
 import app.dispatch.FileUtils;
 import app.dispatch.PremiumNavigator;
 import model.DocumentItem;
@@ -14,13 +13,13 @@ import model.DocumentItem;
 /**
  * Click handler of a document row's buttons, chosen by kind: 1 shares the document.
  */
-public final class C1_2 implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object adapter;
     public final Object item;
 
-    public C1_2(int kind, Object adapter, Object item) {
+    public ShareClickListener(int kind, Object adapter, Object item) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
