@@ -30,14 +30,14 @@ public final class BreadcrumbAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BreadcrumbViewHolder breadcrumbViewHolder = (BreadcrumbViewHolder) viewHolder;
-        String segment = segments[i];
+        String segment = segments[position];
         // Path up to and including this segment
         StringBuilder sb = new StringBuilder();
         // For segments ["storage", "emulated", "0"] at position 1, the tag is "storage/emulated/".
         // It ends with a separator and has no leading separator.
-        for (int j = 0; j < i + 1; j++) {
+        for (int j = 0; j < position + 1; j++) {
             sb.append(segments[j]);
             sb.append(File.separator);
         }
@@ -46,7 +46,7 @@ public final class BreadcrumbAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.breadcrumb_item, viewGroup, false);
         // All items share one listener, which reads the tag to know which level was tapped.
         view.setOnClickListener(this.clickListener);

@@ -1,9 +1,11 @@
 package app.adapter;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.document.viewer.doc.reader.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import model.DocumentItem;
 
@@ -14,9 +16,9 @@ import model.DocumentItem;
 public final class DeleteClickListener implements View.OnClickListener {
 	public final DocumentAdapter adapter;
 	public final DocumentItem item;
-    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
+    public final BottomSheetDialog sheet;
 
-    public DeleteClickListener(DocumentAdapter documentAdapter, DocumentItem documentItem, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+    public DeleteClickListener(DocumentAdapter documentAdapter, DocumentItem documentItem, BottomSheetDialog sheet) {
         adapter = documentAdapter;
         item = documentItem;
         this.sheet = sheet;
@@ -25,13 +27,11 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 		final AlertDialog alertDialog;
-        DocumentAdapter documentAdapter = adapter;
-        alertDialog = new AlertDialog.Builder(documentAdapter.context).create();
-        alertDialog.setTitle(documentAdapter.context.getString(R.string.delete_file));
-        alertDialog.setMessage(documentAdapter.context.getString(R.string.delete_question));
-        // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-        alertDialog.setButton(-1, documentAdapter.context.getString(R.string.delete), new DeleteConfirmListener(documentAdapter, item, alertDialog));
-        alertDialog.setButton(-2, documentAdapter.context.getString(R.string.cancel), new DismissListener());
+        alertDialog = new AlertDialog.Builder(adapter.context).create();
+        alertDialog.setTitle(adapter.context.getString(R.string.delete_file));
+        alertDialog.setMessage(adapter.context.getString(R.string.delete_question));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, adapter.context.getString(R.string.delete), new DeleteConfirmListener(adapter, item, alertDialog));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, adapter.context.getString(R.string.cancel), new DismissListener());
         alertDialog.show();
         // The sheet closes right away. Deletion happens only when the user confirms.
         sheet.dismiss();

@@ -27,25 +27,24 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DocumentAdapter documentAdapter = adapter;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         File file = new File(item.path);
         // If the file is already gone, nothing happens and the dialog stays open.
         if (new File(file.getParentFile(), file.getName()).exists()) {
             if (DocumentAdapter.deleteRecursively(file)) {
                 // remove(Object) uses equals and drops the first match.
-                documentAdapter.items.remove(item);
-                documentAdapter.notifyDataSetChanged();
+                adapter.items.remove(item);
+                adapter.notifyDataSetChanged();
                 // The previous scanner thread is interrupted and replaced, so the field always
                 // refers to the latest one.
-                if (documentAdapter.host != null) {
-                    documentAdapter.host.interrupt();
-                    documentAdapter.host = null;
+                if (adapter.host != null) {
+                    adapter.host.interrupt();
+                    adapter.host = null;
                 }
-                documentAdapter.host = new MediaScanner(documentAdapter.context, null);
-                documentAdapter.host.start();
+                adapter.host = new MediaScanner(adapter.context, null);
+                adapter.host.start();
             } else {
-                Toast.makeText(documentAdapter.context, documentAdapter.context.getString(R.string.delete_failed), 1).show();
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.delete_failed), Toast.LENGTH_LONG).show();
             }
             dialog.dismiss();
         }

@@ -59,9 +59,8 @@ public final class FileActionListener implements View.OnClickListener {
 	
     @Override
     public final void onClick(View view) {
-        DocumentAdapter documentAdapter = adapter;
         if (kind != 0) {
-            ArrayList<DocumentItem> items = documentAdapter.items;
+            ArrayList<DocumentItem> items = adapter.items;
             String filePath = items.get(position).path;
             File file = new File(filePath);
             // The extension is the text after the last dot of the name, e.g. "/d/report.pdf" gives
@@ -81,11 +80,11 @@ public final class FileActionListener implements View.OnClickListener {
                     // Another file already under the new name is not replaced: that counts as failed.
                     boolean renamed = (targetFile.equals(sourceFile) || !targetFile.exists()) && sourceFile.renameTo(targetFile);
                     Dialog dialog = (Dialog) extra;
-                    Context context = documentAdapter.context;
+                    Context context = adapter.context;
                     if (renamed) {
                         // Scanning the new path lets other apps see the renamed file.
                         MediaScannerConnection.scanFile(context, new String[]{targetFile.toString()}, null, null);
-                        Toast.makeText(context, context.getString(R.string.renamed), 0).show();
+                        Toast.makeText(context, context.getString(R.string.renamed), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         DocumentItem documentItem = items.get(position);
                         documentItem.title = editText.getText().toString();
@@ -95,10 +94,10 @@ public final class FileActionListener implements View.OnClickListener {
                         // The item is put back at the same index, so the list order is unchanged.
                         items.remove(position);
                         items.add(position, documentItem);
-                        documentAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                         dialog.dismiss();
-                        Toast.makeText(context, context.getString(R.string.rename_failed), 0).show();
+                        Toast.makeText(context, context.getString(R.string.rename_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -106,23 +105,23 @@ public final class FileActionListener implements View.OnClickListener {
         }
 
 		TypedValue typedValue = new TypedValue();
-        Context context = documentAdapter.context;
+        Context context = adapter.context;
         // Uses the theme the context resolves for the attribute, otherwise a fixed fallback style.
         int themeId = context.getTheme().resolveAttribute(2130968748, typedValue, true) ? typedValue.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
         BottomSheetDialog sheet = new BottomSheetDialog(context, themeId);
         View sheetView = LayoutInflater.from(context).inflate(R.layout.file_options_sheet, null);
-        ImageView iconView = (ImageView) sheetView.findViewById(R.id.icon);
+        ImageView iconView = sheetView.findViewById(R.id.icon);
         String fileType = (String) data;
         iconView.setImageDrawable(ContextCompat.getDrawable(context, FileUtils.getIconRes(fileType)));
-        TextView titleView = (TextView) sheetView.findViewById(R.id.title);
+        TextView titleView = sheetView.findViewById(R.id.title);
         String format = context.getString(R.string.options_title);
         DocumentItem documentItem = (DocumentItem) extra;
         // The title is formatted from the item title and its file type.
         titleView.setText(String.format(format, documentItem.title, fileType));
         // Each option receives the sheet so it can dismiss it when it acts.
-        sheetView.findViewById(R.id.tvInfo).setOnClickListener(new FileInfoListener(documentAdapter, position, sheet));
-        sheetView.findViewById(R.id.tvRename).setOnClickListener(new RenameDialogListener(documentAdapter, position, sheet));
-        sheetView.findViewById(R.id.tvDelete).setOnClickListener(new DeleteClickListener(documentAdapter, documentItem, sheet));
+        sheetView.findViewById(R.id.tvInfo).setOnClickListener(new FileInfoListener(adapter, position, sheet));
+        sheetView.findViewById(R.id.tvRename).setOnClickListener(new RenameDialogListener(adapter, position, sheet));
+        sheetView.findViewById(R.id.tvDelete).setOnClickListener(new DeleteClickListener(adapter, documentItem, sheet));
         sheet.setContentView(sheetView);
         sheet.show();
     }

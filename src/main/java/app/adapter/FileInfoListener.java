@@ -3,11 +3,11 @@ package app.adapter;
 import app.dispatch.FileUtils;
 
 import android.app.Dialog;
-import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
 import com.document.viewer.doc.reader.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -17,11 +17,11 @@ import java.text.SimpleDateFormat;
  * sheet.
  */
 public final class FileInfoListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
+    public final BottomSheetDialog sheet;
     public final int position;
     public final DocumentAdapter adapter;
 
-    public FileInfoListener(DocumentAdapter documentAdapter, int position, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+    public FileInfoListener(DocumentAdapter documentAdapter, int position, BottomSheetDialog sheet) {
         adapter = documentAdapter;
         this.position = position;
         this.sheet = sheet;
@@ -29,23 +29,21 @@ public final class FileInfoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DocumentAdapter documentAdapter = adapter;
-        Dialog dialog = new Dialog(documentAdapter.context);
+        Dialog dialog = new Dialog(adapter.context);
         dialog.setContentView(R.layout.file_info_layout);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         // The values are read from the file at click time. A missing file reports length 0 and
         // lastModified 0.
-        File file = new File(documentAdapter.items.get(position).path);
-        TextView nameView = (TextView) dialog.findViewById(R.id.tvInfoName);
-        TextView titleView = (TextView) dialog.findViewById(R.id.tvInfoTitle);
-        TextView pathView = (TextView) dialog.findViewById(R.id.tvInfoPath);
-        TextView dateView = (TextView) dialog.findViewById(R.id.tvInfoDate);
-        TextView sizeView = (TextView) dialog.findViewById(R.id.tvInfoSize);
+        File file = new File(adapter.items.get(position).path);
+        TextView nameView = dialog.findViewById(R.id.tvInfoName);
+        TextView titleView = dialog.findViewById(R.id.tvInfoTitle);
+        TextView pathView = dialog.findViewById(R.id.tvInfoPath);
+        TextView dateView = dialog.findViewById(R.id.tvInfoDate);
+        TextView sizeView = dialog.findViewById(R.id.tvInfoSize);
         String formatSize = FileUtils.formatSize(file.length());
-        // Both branches use the same pattern, so every API level shows day, full month name, year,
-        // 12-hour hour, minute and AM/PM separated by commas.
-        String date = (Build.VERSION.SDK_INT >= 24 ? new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a") : new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a")).format(Long.valueOf(file.lastModified()));
+        // Day, full month name, year, 12-hour hour, minute and AM/PM, separated by commas.
+        String date = new SimpleDateFormat("dd,MMMM,yyyy hh,mm,a").format(file.lastModified());
         nameView.setText(file.getName());
         titleView.setText(file.getName());
         pathView.setText(file.getAbsolutePath());
