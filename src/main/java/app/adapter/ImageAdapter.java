@@ -43,17 +43,16 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        ArrayList<String> paths = this.paths;
         // A null list is shown as empty.
         return paths == null ? 0 : paths.size();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ImageViewHolder viewHolder = (ImageViewHolder) holder;
-        viewHolder.nameView.setText(getFileNameFromPath(paths.get(i)));
+        viewHolder.nameView.setText(getFileNameFromPath(paths.get(position)));
         // The file is decoded on every bind, during the bind call itself.
-        final Bitmap thumbnail = getThumbnail(new File(paths.get(i)));
+        final Bitmap thumbnail = getThumbnail(new File(paths.get(position)));
         // When decoding fails, the view is cleared rather than keep a recycled row's image.
         if (thumbnail != null) {
             viewHolder.thumbnailView.setImageBitmap(thumbnail);
@@ -63,7 +62,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.picture_item_layout, viewGroup, false);
         return new ImageViewHolder(view);
     }
@@ -93,19 +92,19 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
 
             // Only downsample pictures larger than 500 pixels
-            int i = 1;
+            int sampleSize = 1;
             if ((options.outHeight > 500) || (options.outWidth > 500)) {
                 // Double the sample size while the halved dimensions stay at least 500 pixels
                 final int halfHeight = options.outHeight / 2;
                 final int halfWidth = options.outWidth / 2;
-                // For 2000x1500 the halves are 1000x750. i=1 passes and becomes 2. Then 500 passes
-                // but 375 fails, so i stays 2 and decodes to 1000x750.
-                while ((halfHeight / i >= 500) && (halfWidth / i >= 500)) {
-                    i *= 2;
+                // For 2000x1500 the halves are 1000x750. 1 passes and becomes 2. Then 500 passes
+                // but 375 fails, so the sample size stays 2 and decodes to 1000x750.
+                while ((halfHeight / sampleSize >= 500) && (halfWidth / sampleSize >= 500)) {
+                    sampleSize *= 2;
                 }
             }
             // thumbnail scaling
-            options.inSampleSize = i;
+            options.inSampleSize = sampleSize;
             // Decode the thumbnail view of the picture into memory
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
@@ -115,8 +114,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             // The output is a square with the shorter side's length.
             final int minLength = Math.min(bitmap.getWidth(), bitmap.getHeight());
             if ((bitmap.getWidth() != minLength) || (bitmap.getHeight() != minLength)) {
-                final Bitmap bmp = Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() / 1.0f), (int)(bitmap.getHeight() / 1.0f), false);
-                bitmap = bmp;
+                bitmap = Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() / 1.0f), (int)(bitmap.getHeight() / 1.0f), false);
             }
 			
             output = Bitmap.createBitmap(minLength, minLength,
@@ -159,9 +157,9 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 			super(itemView);
 			container = itemView.findViewById(R.id.container);
 			// display picture name
-			nameView = (TextView) itemView.findViewById(R.id.folder_image_name);
+			nameView = itemView.findViewById(R.id.folder_image_name);
 			// display picture icon
-			thumbnailView = (ImageView) itemView.findViewById(R.id.folder_thumbnail);
+			thumbnailView = itemView.findViewById(R.id.folder_thumbnail);
 			// open the picture when the item is clicked
 			container.setOnClickListener(this);
 		}
@@ -175,15 +173,13 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 				Context context = (PdfToImagesActivity) listener;
 				PremiumNavigator.beforeExternalLaunch();
 				File file = new File(path);
-				Intent intent = new Intent("android.intent.action.VIEW");
-				// FLAG_ACTIVITY_NO_HISTORY
-				intent.setFlags(1073741824);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				// The authority must match a FileProvider declared for the app, otherwise
 				// getUriForFile throws IllegalArgumentException.
 				intent.setDataAndType(FileProvider.getUriForFile(context, "com.document.viewer.doc.reader.provider",
 						file), "image/*");
-				// FLAG_GRANT_READ_URI_PERMISSION
-				intent.addFlags(1);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				context.startActivity(Intent.createChooser(intent, context.getString(R.string.open_with)));
 			}
 		}

@@ -78,7 +78,7 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
             // From API 29 the image goes through MediaStore into DCIM/PDFfiles. Earlier versions
             // write PDFfiles/<name>.png directly. An IOException is logged and thrown on, and flush
             // or close in finally can throw too.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
@@ -144,9 +144,7 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
         // Results are reset so each run reports only its own pages.
         savedPaths = new ArrayList<>();
         savedCount = 0;
-        String sourcePath = this.sourcePath;
         ParcelFileDescriptor fileDescriptor = null;
-        Uri sourceUri = this.sourceUri;
         try {
             // A URI takes precedence over a path, and it needs a context for the resolver.
             if (sourceUri != null && context != null)
@@ -230,7 +228,7 @@ public final class PdfPageRenderTask extends AsyncTask<Void, Integer, Void> {
             Toast.makeText(activity, activity.getString(R.string.no_page_converted), Toast.LENGTH_SHORT).show();
         } else {
             // Uses the same API-29 split as saveToMediaStore.
-            String location = activity.getString(Build.VERSION.SDK_INT >= 29 ? R.string.images_location_dcim : R.string.images_location);
+            String location = activity.getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.images_location_dcim : R.string.images_location);
             String message = String.format(activity.getString(R.string.images_saved), savedCount, location);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             messageText.setVisibility(View.VISIBLE);
