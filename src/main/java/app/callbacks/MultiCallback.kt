@@ -21,15 +21,17 @@ import player.PlayerState
 import playerutil.Listeners
 import playerutil.MathUtils
 import premium.PreferenceAction
-import androidx.activity.result.ActivityResultCallback as ResultCallback
 import scopes.Scopes
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
+import android.view.View
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 
@@ -53,7 +55,7 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
     PlayerCore.StateListener,
     BinarySeeker.TimeConverter,
     FileLoader.Listener,
-    ResultCallback<Any?>,
+    ActivityResultCallback<Any?>,
     ToolAdapter.Callback,
     StorageAdapter.Callback {
 
@@ -116,23 +118,22 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
     override fun onActivityResult(result: Any?) {
         val r = result as ActivityResult
         val ctx = this.target as PdfToImagesActivity
-        // -1 is Activity.RESULT_OK. Cancelled results and results without an intent or a
-        // document leave the activity unchanged.
-        if (r.resultCode == -1) {
+        // Cancelled results and results without an intent or a document leave the activity
+        // unchanged.
+        if (r.resultCode == Activity.RESULT_OK) {
             val intent = r.data
             if (intent?.data != null) {
                 ctx.selectedUri = intent.data
-                val context = ctx
 
                 val uri = intent.data
-                var uri2: String? = null
+                var path: String? = null
                 // Drive documents skip path resolution, so selectedPath ends up null while
                 // selectedUri is still set.
                 val isGoogleDriveDoc =
                     "com.google.android.apps.docs.storage" == uri.authority ||
                         "com.google.android.apps.docs.storage.legacy" == uri.authority
                 if (!isGoogleDriveDoc && DocumentsContract.isDocumentUri(
-                        context,
+                        ctx,
                         uri
                     )
                 ) {
@@ -142,10 +143,10 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
                         // "/storage/1234-5678/Docs/a.pdf".
                         val documentId: String = DocumentsContract.getDocumentId(uri)
                         // Same parts as Java's split: trailing empty parts are dropped
-                        val element = documentId.split(":".toRegex()).dropLastWhile { it.isEmpty() }
-                        uri2 = if ("primary".equals(element[0], ignoreCase = true)) {
-                            if (element.size > 1) {
-                                "${Environment.getExternalStorageDirectory()}/${element[1]}"
+                        val parts = documentId.split(":".toRegex()).dropLastWhile { it.isEmpty() }
+                        path = if ("primary".equals(parts[0], ignoreCase = true)) {
+                            if (parts.size > 1) {
+                                "${Environment.getExternalStorageDirectory()}/${parts[1]}"
                             } else {
                                 "${Environment.getExternalStorageDirectory()}/"
                             }
@@ -153,26 +154,25 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
                             "/storage/${documentId.replace(":", "/")}"
                         }
                     } else if (uri.toString().contains("com.android.providers.downloads.documents/document/raw")) {
-                        uri2 = PathUtils.getPath(
-                            context,
+                        path = PathUtils.getPath(
+                            ctx,
                             uri,
                             true
                         )
                     } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                        uri2 = PathUtils.getPath(
-                            context,
+                        path = PathUtils.getPath(
+                            ctx,
                             uri,
                             false
                         )
                     }
                 }
                 // A URI that matches no branch stores null here.
-                ctx.selectedPath = uri2
-                // 8 is View.GONE. The views are hidden and conversion is enabled even when the
-                // path is null.
-                ctx.placeholderView.visibility = 8
-                ctx.messageView.visibility = 8
-                ctx.warningView.visibility = 8
+                ctx.selectedPath = path
+                // The views are hidden and conversion is enabled even when the path is null.
+                ctx.placeholderView.visibility = View.GONE
+                ctx.messageView.visibility = View.GONE
+                ctx.warningView.visibility = View.GONE
                 ctx.convertButton.isEnabled = true
             }
         }

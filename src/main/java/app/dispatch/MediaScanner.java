@@ -32,16 +32,16 @@ public final class MediaScanner extends Thread {
 		// Empties the shared list first, so it holds only what this pass finds.
 		FileUtils.documents.clear();
 		String extensions = "";
-		for (int ex_counter = 0; ex_counter < fileExtensions.length; ex_counter++) {
+		for (int index = 0; index < fileExtensions.length; index++) {
 			if (Thread.currentThread().isInterrupted()) {
 				break;
 			}
-			if (ex_counter == 0) {
+			if (index == 0) {
 				// SQLite substr is 1-based, so start LENGTH-(n-1) takes the last n characters:
 				// ".PDF" gives LENGTH-3, four characters, compared uppercased.
-				extensions = "UPPER(substr(_data,LENGTH(_data) - "  + (fileExtensions[ex_counter].length() - 1) + ",LENGTH(_data))) = ?";
+				extensions = "UPPER(substr(_data,LENGTH(_data) - "  + (fileExtensions[index].length() - 1) + ",LENGTH(_data))) = ?";
 			} else {
-				extensions += " OR " + "UPPER(substr(_data,LENGTH(_data) - "  + (fileExtensions[ex_counter].length() - 1) + ",LENGTH(_data))) = ?";
+				extensions += " OR " + "UPPER(substr(_data,LENGTH(_data) - "  + (fileExtensions[index].length() - 1) + ",LENGTH(_data))) = ?";
 			}
 		}
 		// Each extension adds one "?", and its value comes from fileExtensions at the same index.
@@ -64,38 +64,38 @@ public final class MediaScanner extends Thread {
 		}
 		// A null or empty cursor leaves the list empty, and success is still reported.
 		if (cursor != null && cursor.getCount() >= 1) {
-			int id = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
-			int data = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-			int dateAdded = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED);
-			int mediaType = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
-			int mimeType = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
-			int size = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
-			int title = cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
+			int idColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
+			int dataColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+			int dateAddedColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED);
+			int mediaTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
+			int mimeTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
+			int sizeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
+			int titleColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
 			while (cursor.moveToNext() && !Thread.currentThread().isInterrupted()) {
-				int _id = cursor.getInt(id);
-				String title_ = cursor.getString(title);
-				String mediaType_ = cursor.getString(mimeType);
-				String _data = cursor.getString(data);
-				String fileName = new File(cursor.getString(data)).getName();
-				long _size = cursor.getLong(size);
-				long date_added = cursor.getLong(dateAdded);
+				int id = cursor.getInt(idColumn);
+				String title = cursor.getString(titleColumn);
+				String mimeType = cursor.getString(mimeTypeColumn);
+				String path = cursor.getString(dataColumn);
+				String fileName = new File(cursor.getString(dataColumn)).getName();
+				long size = cursor.getLong(sizeColumn);
+				long dateAdded = cursor.getLong(dateAddedColumn);
 				// Only files still on disk are listed; stale index entries are handed back to the
 				// media scanner.
-				if (new File(cursor.getString(data)).exists()) {
-					DocumentItem documentItem = new DocumentItem(_id,
-							title_,
+				if (new File(cursor.getString(dataColumn)).exists()) {
+					DocumentItem documentItem = new DocumentItem(id,
+							title,
 							fileName,
-							_data,
-							mediaType_,
-							_size,
-							date_added);
+							path,
+							mimeType,
+							size,
+							dateAdded);
 					// Entries that DocumentItem.equals judges equal are added once.
 					if (!FileUtils.documents.contains(documentItem)) {
 						FileUtils.documents.add(documentItem);
 					}
 				} else {
 					//file is no longer there, rescan it
-					MediaScannerConnection.scanFile(context, new String[]{new File(cursor.getString(data)).toString()}, null, null);
+					MediaScannerConnection.scanFile(context, new String[]{new File(cursor.getString(dataColumn)).toString()}, null, null);
 				}
 			}
 		}
