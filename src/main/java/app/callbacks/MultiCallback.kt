@@ -116,12 +116,12 @@ class MultiCallback(@JvmField val target: Any?, val type: Int) : Preference.OnPr
     }
 
     override fun onActivityResult(result: Any?) {
-        val r = result as ActivityResult
+        val activityResult = result as ActivityResult
         val ctx = this.target as PdfToImagesActivity
         // Cancelled results and results without an intent or a document leave the activity
         // unchanged.
-        if (r.resultCode == Activity.RESULT_OK) {
-            val intent = r.data
+        if (activityResult.resultCode == Activity.RESULT_OK) {
+            val intent = activityResult.data
             if (intent?.data != null) {
                 ctx.selectedUri = intent.data
 
