@@ -15,10 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +84,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             holder.title.setText(String.format(this.context.getString(R.string.document_file_format), item.title, extension));
-            holder.name.setText(path);
+            holder.path.setText(path);
 
             String formattedSize = FileUtils.formatSize(item.size);
             // item.date is read as seconds and scaled to milliseconds for Date, so 1 becomes 1000
@@ -128,15 +126,10 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         DocumentViewHolder holder = new DocumentViewHolder(view);
 
         holder.title = view.findViewById(R.id.title);
-        holder.name = view.findViewById(R.id.path);
+        holder.path = view.findViewById(R.id.path);
         holder.details = view.findViewById(R.id.details);
-        LinearLayout clickable1 = view.findViewById(R.id.clickable);
         holder.icon = view.findViewById(R.id.icon);
-        LinearLayout clickable2 = view.findViewById(R.id.clickable2);
         holder.moreButton = view.findViewById(R.id.moreButton);
-        CardView cardIcon = view.findViewById(R.id.cardIcon);
-        ImageView imageView1 = view.findViewById(R.id.imageView1);
-        ImageView imageView2 = view.findViewById(R.id.imageView2);
         holder.lockIcon = view.findViewById(R.id.lock);
         holder.shareButton = view.findViewById(R.id.imgShare);
 
@@ -179,9 +172,8 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         super.onViewAttachedToWindow(holder);
         if (holder instanceof DocumentViewHolder) {
             DisposableGroup group = this.disposables;
-            DocumentViewHolder holder2 = (DocumentViewHolder) holder;
+            DocumentViewHolder documentHolder = (DocumentViewHolder) holder;
             PublishSubject events = this.subject;
-            int itemViewType = DocumentViewHolder.ITEM_TYPE;
 
             Scheduler scheduler = AndroidSchedulers.mainThread();
             // Arguments are checked before the stream is built: a null scheduler or a non-positive
@@ -194,10 +186,10 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 throw new IllegalArgumentException(Messages.appendNumber(bufferSize, "bufferSize > 0 required but it was "));
             }
             Observable stream = new ObservableObserveOn<>(events, scheduler, false, bufferSize);
-            ViewHolderConsumer consumer = new ViewHolderConsumer(holder2, 17);
+            ViewHolderConsumer consumer = new ViewHolderConsumer(documentHolder, 17);
             LambdaObserver observer = new LambdaObserver<>(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             stream.subscribe(observer);
-            holder2.disposable = observer;
+            documentHolder.disposable = observer;
 
             // If the group is already disposed, the new observer is disposed immediately instead
             // of being tracked.
@@ -288,7 +280,7 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public TextView title;
 
-        public TextView name;
+        public TextView path;
 
         public TextView details;
 
