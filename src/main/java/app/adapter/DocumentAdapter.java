@@ -276,8 +276,6 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class DocumentViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int ITEM_TYPE = 0;
-
         public TextView title;
 
         public TextView path;
